@@ -1,0 +1,160 @@
+package com.syvolin.shaketool.Activity;
+
+import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.syvolin.intentsdklibrary.CheckUtil;
+import com.syvolin.intentsdklibrary.StateBarUtil;
+import com.syvolin.shaketool.AD.MyApp;
+import com.syvolin.shaketool.APPShake.FEnum;
+import com.syvolin.shaketool.APPShake.NEnum;
+import com.syvolin.shaketool.APPShake.NoEnumManager;
+import com.syvolin.shaketool.Fragment.ShakeHomeFragment;
+import com.syvolin.shaketool.R;
+import com.syvolin.shaketool.Util.ActivityUtil;
+import com.syvolin.shaketool.Util.BaseRawUtils;
+import com.syvolin.shaketool.Util.DataUtil;
+import com.syvolin.shaketool.Util.DebugUtli;
+import com.syvolin.shaketool.wxapi.PaySettingFragment;
+import com.youyi.yyviewsdklibrary.SignEnum;
+import com.youyi.yyviewsdklibrary.YYSDK;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Main screen. A bottom navigation switches between the home fragment and the settings fragment.
+ */
+public class BaseMainActivity extends BaseActivity {
+
+    private static final String TAG = "BaseMainActivity";
+
+    BottomNavigationView mNavigation;
+    FrameLayout mIdMainFramelayout;
+    private ShakeHomeFragment mShakeHomeFragment;
+    private PaySettingFragment mSysSettingFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base_main);
+        initView();
+
+        StateBarUtil.immersive(this);
+        // Non-debug builds exit the app when the signature check fails. Debug builds skip the
+        // check.
+        if(!DebugUtli.isDebugVersion(MyApp.getContext())){
+            if(!YYSDK.getInstance().isRightSign(SignEnum.alijia2021)){
+                MyApp.getInstance().exit();
+            }
+        }
+        initFirstData();
+        setMenu();
+        // Debug builds only: a long press on the navigation bar opens two internal screens.
+        if(DebugUtli.isDebugVersion(MyApp.getContext())){
+            mNavigation.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    ActivityUtil.skipActivity(BaseMainActivity.this, xshakettBaseSetActivity001.class);
+                    ActivityUtil.skipActivity(BaseMainActivity.this, xyshaketoolYYUserActivity001.class);
+                    return true;
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Any exception from the menu and notification setup is caught and printed, so it cannot
+        // break the resume.
+        try {
+            showNoticAndFloat();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The floating menu needs both the overlay permission and the user setting. The two
+     * notifications depend only on their own settings.
+     */
+    private void showNoticAndFloat() {
+        if (CheckUtil.checkOp(MyApp.getContext())) {
+            if (DataUtil.getShowFloat(MyApp.getContext())) {
+                FEnum.show(FEnum.menu);
+            }
+        }
+        if (DataUtil.getShakeShowNotic(MyApp.getContext())) {
+            NoEnumManager.getInstance().show(NEnum.ShakeNotic);
+        }
+        if (DataUtil.getShowFloat(MyApp.getContext())) {
+            NoEnumManager.getInstance().show(NEnum.FloatNotic);
+        }
+    }
+
+    /**
+     * Runs only on first launch. The raw data restore runs on a background thread, and the
+     * first-run flag is cleared only after it returns, so a restore cut short runs again next
+     * launch.
+     */
+    private void initFirstData() {
+        if (DataUtil.getFisrtData(this)) {
+            initNormalData();
+            new Thread() {
+                @Override
+                public void run() {
+                    Log.d(TAG, "开始恢复数据");
+                    BaseRawUtils.getAllRawFile();
+                    DataUtil.setFisrtData(BaseMainActivity.this, false);
+                }
+            }.start();
+        }
+    }
+
+    private void initNormalData() {
+
+    }
+
+    private void setMenu() {
+        // Both fragments are created once and reused on every tab switch.
+        mShakeHomeFragment = new ShakeHomeFragment(this);
+        mSysSettingFragment = new PaySettingFragment(this);
+        BaseMainActivityHelper.disableShiftMode(mNavigation);
+        mNavigation.setOnNavigationItemSelectedListener(
+                new BottomNavigationView.OnNavigationItemSelectedListener() {
+                    @Override
+                    public boolean onNavigationItemSelected(MenuItem item) {
+                        switch (item.getItemId()) {
+                            case R.id.id_menu_setting:
+                                // commitAllowingStateLoss lets a tab switch go through even after
+                                // the state has been saved.
+                                getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout, mSysSettingFragment).commitAllowingStateLoss();
+                                break;
+                            case R.id.id_menu_home:
+                                getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout, mShakeHomeFragment).commitAllowingStateLoss();
+                                break;
+                        }
+                        return true;
+                    }
+                });
+
+        // Selecting home fires the listener above, which loads the first fragment.
+        mNavigation.setSelectedItemId(R.id.id_menu_home);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void initView() {
+        mIdMainFramelayout = (FrameLayout) findViewById(R.id.id_main_framelayout);
+        mNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+    }
+}

@@ -1,0 +1,323 @@
+package com.syvolin.shaketool.Fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.syvolin.intentsdklibrary.CheckUtil;
+import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
+import com.syvolin.shaketool.Activity.AutoSettingActivity;
+import com.syvolin.shaketool.Activity.DesignActivity;
+import com.syvolin.shaketool.Activity.PermissionSetting;
+import com.syvolin.shaketool.Activity.ReadAtFileActivity;
+import com.syvolin.shaketool.Activity.ReadFolderActivity;
+import com.syvolin.shaketool.Activity.RemindUserActivity;
+import com.syvolin.shaketool.Adapter.BindAdapter;
+import com.syvolin.shaketool.App.MyApp;
+import com.syvolin.shaketool.Bean.SQL.BindBean;
+import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
+import com.syvolin.shaketool.R;
+import com.syvolin.shaketool.Util.ActivityUtil;
+import com.syvolin.shaketool.Util.DataUtil;
+import com.syvolin.shaketool.Util.LayoutDialogUtil;
+import com.syvolin.shaketool.Util.PermissionUtils;
+import com.syvolin.shaketool.Util.PhoneUtil;
+import com.syvolin.shaketool.View.MyListView;
+import com.syvolin.shaketool.View.MyNameDetailView;
+import com.syvolin.shaketool.inteface.OnBasicListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The lint check wants fragments to have only a no-argument constructor. This class also keeps one
+ * that takes a Context, so the warning is suppressed here and on both constructors.
+ */
+@SuppressLint("ValidFragment")
+public class HomeFragment extends Fragment {
+    private Context mContext;
+    private Activity mActivity;
+
+    @SuppressLint("ValidFragment")
+    public HomeFragment() {
+    }
+
+    /**
+     * Only this constructor sets mContext. The click handlers start activities from it, while the
+     * no-argument constructor leaves it null.
+     */
+    @SuppressLint("ValidFragment")
+    public HomeFragment(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This keeps the attached activity for getMyActivity(). It stays separate from mContext,
+        // which comes from the constructor.
+        this.mActivity = activity;
+    }
+
+    public Activity getMyActivity() {
+        return mActivity;
+    }
+
+    @Bind(R.id.id_remind_user)
+    LinearLayout mIdRemindUser;
+    @Bind(R.id.id_title_add)
+    LinearLayout mIdTitleAdd;
+    @Bind(R.id.id_show_yun)
+    LinearLayout mIdShowYun;
+    @Bind(R.id.id_title_setting)
+    LinearLayout mIdTitleSetting;
+    @Bind(R.id.id_img_layout)
+    LinearLayout mIdImgLayout;
+    @Bind(R.id.toolbar)
+    Toolbar mToolbar;
+    @Bind(R.id.collapsing_toolbar)
+    CollapsingToolbarLayout mCollapsingToolbar;
+    @Bind(R.id.appbar_layout)
+    AppBarLayout mAppbarLayout;
+    @Bind(R.id.id_tip_layout)
+    LinearLayout mIdTipLayout;
+    @Bind(R.id.id_shake_power_layout)
+    MyNameDetailView mIdShakePowerLayout;
+    @Bind(R.id.id_bind_listview)
+    MyListView mIdBindListview;
+    @Bind(R.id.id_bg_layout)
+    LinearLayout mIdBgLayout;
+    @Bind(R.id.id_netscrollview)
+    NestedScrollView mIdNetscrollview;
+
+    private Intent mIntent;
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The layout is inflated with no parent, so layout params from the container are not
+        // applied to the root.
+        View view = inflater.inflate(R.layout.fragment_home, null);
+        ButterKnife.bind(this, view);
+        // The offset is 0 when the app bar is fully expanded and turns negative as it collapses.
+        // Once the bar is collapsed past 1 pixel (for example, an offset of -2), the image layout
+        // is shown. After that the outer check stops this listener from hiding it again.
+        mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                if (mIdImgLayout.getVisibility() != View.VISIBLE) {
+                    if (i < -1) {
+                        mIdImgLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        mIdImgLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        // This must run after ButterKnife.bind, because it uses the bound switch view.
+        setSeekBar();
+        return view;
+    }
+
+
+    /**
+     * Permissions, the sensor and the stored rows can all change while another screen is open, so
+     * they are re-read on every resume.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkPermission();
+        // Without a sensor, the shake setting is forced off, so the switch can never show on.
+        if (!PermissionUtils.hasSensor()) {
+            DataUtil.setShakePower(MyApp.getContext(), false);
+        } else {
+            MyApp.getInstance().checkShake();
+        }
+        mIdShakePowerLayout.setChecked(DataUtil.getShakePower(MyApp.getContext()));
+        // A dimmed list (alpha 0.5) marks the bindings as inactive while shake power is off.
+        mIdBindListview.setAlpha(DataUtil.getShakePower(MyApp.getContext()) ? 1 : .5f);
+        setListView();
+    }
+
+    /**
+     * The tip bar is hidden only when both the first and second checks pass. On "xiaomi" devices
+     * the third check also applies: if it fails, the tip bar is always shown.
+     */
+    private void checkPermission() {
+        boolean first = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
+        boolean second = CheckUtil.checkOp(MyApp.getContext());
+
+        String phoneCompany = PhoneUtil.getPhoneCompany();
+        if (phoneCompany.equals("xiaomi")) {
+            boolean third = CheckUtil.checkXiaoMiOP(MyApp.getContext());
+            if (third) {
+                if (first && second) {
+                    mIdTipLayout.setVisibility(View.GONE);
+                } else {
+                    mIdTipLayout.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (first && second && third) {
+                    mIdTipLayout.setVisibility(View.GONE);
+                } else {
+                    mIdTipLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+        } else {
+            if (first && second) {
+                mIdTipLayout.setVisibility(View.GONE);
+            } else {
+                mIdTipLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * All five views send clicks here, and the handler picks the action by view id.
+     */
+    @OnClick({R.id.id_remind_user, R.id.id_title_add, R.id.id_show_yun, R.id.id_title_setting, R.id.id_tip_layout})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.id_remind_user:
+                ActivityUtil.skipActivity(mContext, RemindUserActivity.class);
+
+                break;
+            case R.id.id_title_add:
+
+                ActivityUtil.skipActivity(mContext, DesignActivity.class);
+                break;
+            case R.id.id_show_yun:
+                choseMenu();
+                break;
+            case R.id.id_title_setting:
+                ActivityUtil.skipActivity(mContext, AutoSettingActivity.class);
+
+
+                break;
+            case R.id.id_tip_layout:
+                mIntent =new Intent(mContext, PermissionSetting.class);
+                mContext.startActivity(mIntent);
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    private void choseMenu() {
+        List<LayoutDialogUtil.MenuBean> data = new ArrayList<>();
+        data.add(new LayoutDialogUtil.MenuBean(R.drawable.back_save, "备份数据(本地)", null));
+        data.add(new LayoutDialogUtil.MenuBean(R.drawable.back_reset, "恢复数据(本地)", null));
+
+        // The type passed to the listener is the menu index in the order of data: 0 is the backup
+        // entry and 1 is the restore entry.
+        LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, data, new LayoutDialogUtil.OnMenuClickListener() {
+            @Override
+            public void click(int type) {
+                switch (type) {
+                    case 0:
+                        PermissionUtils.sd(new OnBasicListener() {
+                            @Override
+                            public void result(boolean hasPermission, String msg) {
+                                if (hasPermission) {
+                                    // The activity is started from the application context rather
+                                    // than an activity. Android requires FLAG_ACTIVITY_NEW_TASK
+                                    // for that.
+                                    mIntent = new Intent(MyApp.getContext(), ReadFolderActivity.class);
+                                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    MyApp.getContext().startActivity(mIntent);
+                                }
+                            }
+                        });
+                        break;
+                    case 1:
+                        PermissionUtils.sd(new OnBasicListener() {
+                            @Override
+                            public void result(boolean hasPermission, String msg) {
+                                if (hasPermission) {
+                                    mIntent = new Intent(MyApp.getContext(), ReadAtFileActivity.class);
+                                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    MyApp.getContext().startActivity(mIntent);
+                                }
+                            }
+                        });
+
+                        break;
+                }
+            }
+        }, false);
+    }
+
+    private void setListView() {
+
+        // A new adapter is built from every stored row on each call. The list therefore always
+        // shows the current table contents, even if it is empty.
+        List<BindBean> listData = BindBeanSqlUtil.getInstance().searchAll();
+        BindAdapter adapter = new BindAdapter(mContext, true, listData);
+        mIdBindListview.setAdapter(adapter);
+
+    }
+
+    private void setSeekBar() {
+        // Only the switch state matters here; item clicks are ignored.
+        mIdShakePowerLayout.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
+            @Override
+            public void onItemClick(View view) {
+
+            }
+
+            @Override
+            public void onChecked(boolean check) {
+                if (check) {
+                    // Turning shake power on first requests the sensor permission. The setting is
+                    // saved on only if the permission is granted; otherwise it is saved off and
+                    // the list is dimmed.
+                    PermissionUtils.sensor(new OnBasicListener() {
+                        @Override
+                        public void result(boolean hasSensor, String msg) {
+                            if (hasSensor) {
+                                DataUtil.setShakePower(MyApp.getContext(), true);
+                                mIdBindListview.setAlpha(1f);
+                                // Shake handling is re-checked only after the setting has been
+                                // saved, so it sees the new value.
+                                MyApp.getInstance().checkShake();
+                            } else {
+                                DataUtil.setShakePower(MyApp.getContext(), false);
+                                mIdBindListview.setAlpha(.5f);
+
+                            }
+                        }
+                    });
+
+                } else {
+                    DataUtil.setShakePower(MyApp.getContext(), false);
+                    mIdBindListview.setAlpha(.5f);
+                }
+
+            }
+        });
+    }
+
+}
