@@ -9,13 +9,13 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
-import com.syvolin.shaketool.AD.ADSDK;
-import com.syvolin.shaketool.AD.MyApp;
-import com.syvolin.shaketool.Util.ActivityUtil;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
-import com.syvolin.shaketool.Util.LogUtil;
-import com.syvolin.shaketool.Util.MyTimeUtils;
+import com.syvolin.shaketool.ADVSDK.MYAD;
+import com.syvolin.shaketool.Base.BaseApp;
+import com.syvolin.shaketool.Utils.ActivityUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
+import com.syvolin.shaketool.Utils.LogUtil;
+import com.syvolin.shaketool.Utils.MyTimeUtils;
 import com.syvolin.shaketool.wxapi.PayVIPActivity;
 import com.syvolin.shaketool.wxapi.YYPaySDK;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
@@ -42,7 +42,7 @@ public class TextOCRSDK {
      * has already been authorised.
      */
     public void init(){
-        OCR.getInstance(MyApp.getContext()).initAccessToken(new OnResultListener<AccessToken>() {
+        OCR.getInstance(BaseApp.getContext()).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {
 
@@ -52,7 +52,7 @@ public class TextOCRSDK {
             public void onError(OCRError error) {
 
             }
-        }, MyApp.getContext());
+        }, BaseApp.getContext());
     }
 
 
@@ -65,7 +65,7 @@ public class TextOCRSDK {
      */
     public void startOCR(Context context, String filePath, OnORCResultListener onORCResultListener) {
         // In this mode no daily count is read or stored, and recognition runs at once.
-        if (ADSDK.mIsGDT){
+        if (MYAD.mIsGDT){
 
             resloveMethod(context, filePath, onORCResultListener);
 
@@ -74,13 +74,13 @@ public class TextOCRSDK {
             /**
              * 如果未vip每天超出5次后，强制观看广告
              */
-            int accountingNum = DataUtil.getAccountingNum(MyApp.getContext(), MyTimeUtils.getAlarmTimeDay());
+            int accountingNum = DataUtil.getAccountingNum(BaseApp.getContext(), MyTimeUtils.getAlarmTimeDay());
             // The stored count rises before the VIP check, so VIP calls are counted too.
-            DataUtil.setAccountingNum(MyApp.getContext(), MyTimeUtils.getAlarmTimeDay(), accountingNum + 1);
+            DataUtil.setAccountingNum(BaseApp.getContext(), MyTimeUtils.getAlarmTimeDay(), accountingNum + 1);
 
-            LogUtil.d(TAG, "accountingNum:" + DataUtil.getAccountingNum(MyApp.getContext(), MyTimeUtils.getAlarmTimeDay()));
+            LogUtil.d(TAG, "accountingNum:" + DataUtil.getAccountingNum(BaseApp.getContext(), MyTimeUtils.getAlarmTimeDay()));
 
-            if (YYPaySDK.getVip(MyApp.getContext())) {
+            if (YYPaySDK.getVip(BaseApp.getContext())) {
                 // This zeroes only the local copy; the stored count has already been incremented.
                 accountingNum = 0;
             }
@@ -91,7 +91,7 @@ public class TextOCRSDK {
                 resloveMethod(context, filePath, onORCResultListener);
             } else {
                 //提示看广告
-                LayoutDialogUtil.showSureDialog(MyApp.getContext(), true, "温馨提示",
+                LayoutDialogUtil.showSureDialog(BaseApp.getContext(), true, "温馨提示",
                         "为避免部分用户恶意调用接口，同时为了软件可持续发展，每天超出5次后，需完整观看广告才可继续识别哦，希望理解！",
                         true, false, "增加5次", "开个会员", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
@@ -103,13 +103,13 @@ public class TextOCRSDK {
                                     }
                                 } else {
                                     //增加5次
-                                    ADSDK.getInstance().showAD(MyApp.getContext(), false, new ADSDK.OnADFinishListener() {
+                                    MYAD.getInstance().showAD(BaseApp.getContext(), false, new MYAD.OnADFinishListener() {
                                         @Override
                                         public void result(boolean isCheck) {
                                             if (isCheck) {
 
                                                 //看了广告
-                                                DataUtil.setAccountingNum(MyApp.getContext(), MyTimeUtils.getAlarmTimeDay(), 0);
+                                                DataUtil.setAccountingNum(BaseApp.getContext(), MyTimeUtils.getAlarmTimeDay(), 0);
 
                                                 resloveMethod(context, filePath, onORCResultListener);
                                             } else {

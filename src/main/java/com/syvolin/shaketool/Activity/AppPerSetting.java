@@ -7,7 +7,7 @@ import android.view.View;
 import com.syvolin.intentsdklibrary.CheckUtil;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionNormalSDK;
-import com.syvolin.shaketool.AD.MyApp;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.R;
 import com.syvolin.shaketool.View.BaseMyPerssionView;
 import com.youyi.yypermissionlibrary.SDK.OnPerListener;
@@ -58,7 +58,7 @@ public class AppPerSetting extends AppCompatActivity {
             @Override
             public void onItemClick(BaseMyPerssionView.ShowType showType) {
                 if(showType == BaseMyPerssionView.ShowType.NO){
-                    ActionNormalSDK.getInstance().gotoSelfSetting(MyApp.getContext());
+                    ActionNormalSDK.getInstance().gotoSelfSetting(BaseApp.getContext());
                 }
             }
         });
@@ -66,7 +66,7 @@ public class AppPerSetting extends AppCompatActivity {
             @Override
             public void onItemClick(BaseMyPerssionView.ShowType showType) {
                 if(showType == BaseMyPerssionView.ShowType.NO){
-                    ActionNormalSDK.getInstance().gotoAsSetting(MyApp.getContext());
+                    ActionNormalSDK.getInstance().gotoAsSetting(BaseApp.getContext());
                 }
             }
         });
@@ -74,7 +74,7 @@ public class AppPerSetting extends AppCompatActivity {
             @Override
             public void onItemClick(BaseMyPerssionView.ShowType showType) {
                 if(showType == BaseMyPerssionView.ShowType.NO){
-                    ActionNormalSDK.getInstance().gotoFloatPermissionSetting(MyApp.getContext());
+                    ActionNormalSDK.getInstance().gotoFloatPermissionSetting(BaseApp.getContext());
                 }
             }
         });
@@ -119,7 +119,7 @@ public class AppPerSetting extends AppCompatActivity {
             @Override
             public void onItemClick(BaseMyPerssionView.ShowType showType) {
                 if(showType == BaseMyPerssionView.ShowType.NORMAL){
-                    YYPerUtils.callThree(MyApp.getContext(), "电话权限申请目的：\n用于快速拨打指定号码！", new OnPerListener() {
+                    YYPerUtils.callThree(BaseApp.getContext(), "电话权限申请目的：\n用于快速拨打指定号码！", new OnPerListener() {
                         @Override
                         public void result(boolean b, String s) {
                             if(b){
@@ -141,12 +141,12 @@ public class AppPerSetting extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(ActionAsSDK.getInstance().checkAs(MyApp.getContext())){
+        if(ActionAsSDK.getInstance().checkAs(BaseApp.getContext())){
             mIdPerAs.showType(BaseMyPerssionView.ShowType.YES);
         }else{
             mIdPerAs.showType(BaseMyPerssionView.ShowType.NO);
         }
-        if(CheckUtil.checkOp(MyApp.getContext())){
+        if(CheckUtil.checkOp(BaseApp.getContext())){
             mIdPerFloat.showType(BaseMyPerssionView.ShowType.YES);
         }else{
             mIdPerFloat.showType(BaseMyPerssionView.ShowType.NO);

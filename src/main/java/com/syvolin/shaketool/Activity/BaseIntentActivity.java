@@ -6,12 +6,13 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.syvolin.shaketool.BaseUI.BaseActivity;
 import com.syvolin.shaketool.Bean.DoAutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ClickUtils;
-import com.syvolin.shaketool.Util.LogUtil;
+import com.syvolin.shaketool.Utils.ClickUtils;
+import com.syvolin.shaketool.Utils.LogUtil;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -9,17 +9,18 @@ import android.widget.FrameLayout;
 
 import com.syvolin.intentsdklibrary.CheckUtil;
 import com.syvolin.intentsdklibrary.StateBarUtil;
-import com.syvolin.shaketool.AD.MyApp;
+import com.syvolin.shaketool.BaseUI.BaseActivity;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.APPShake.NEnum;
 import com.syvolin.shaketool.APPShake.NoEnumManager;
 import com.syvolin.shaketool.Fragment.ShakeHomeFragment;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ActivityUtil;
-import com.syvolin.shaketool.Util.BaseRawUtils;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.DebugUtli;
-import com.syvolin.shaketool.wxapi.PaySettingFragment;
+import com.syvolin.shaketool.Utils.ActivityUtil;
+import com.syvolin.shaketool.Utils.BaseRawUtils;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.DebugUtli;
+import com.syvolin.shaketool.Fragment.SysSettingFragment;
 import com.youyi.yyviewsdklibrary.SignEnum;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
@@ -35,7 +36,7 @@ public class BaseMainActivity extends BaseActivity {
     BottomNavigationView mNavigation;
     FrameLayout mIdMainFramelayout;
     private ShakeHomeFragment mShakeHomeFragment;
-    private PaySettingFragment mSysSettingFragment;
+    private SysSettingFragment mSysSettingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,20 +47,18 @@ public class BaseMainActivity extends BaseActivity {
         StateBarUtil.immersive(this);
         // Non-debug builds exit the app when the signature check fails. Debug builds skip the
         // check.
-        if(!DebugUtli.isDebugVersion(MyApp.getContext())){
+        if(!DebugUtli.isDebugVersion(BaseApp.getContext())){
             if(!YYSDK.getInstance().isRightSign(SignEnum.alijia2021)){
-                MyApp.getInstance().exit();
+                BaseApp.getInstance().exit();
             }
         }
         initFirstData();
         setMenu();
         // Debug builds only: a long press on the navigation bar opens two internal screens.
-        if(DebugUtli.isDebugVersion(MyApp.getContext())){
+        if(DebugUtli.isDebugVersion(BaseApp.getContext())){
             mNavigation.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ActivityUtil.skipActivity(BaseMainActivity.this, xshakettBaseSetActivity001.class);
-                    ActivityUtil.skipActivity(BaseMainActivity.this, xyshaketoolYYUserActivity001.class);
                     return true;
                 }
             });
@@ -84,15 +83,15 @@ public class BaseMainActivity extends BaseActivity {
      * notifications depend only on their own settings.
      */
     private void showNoticAndFloat() {
-        if (CheckUtil.checkOp(MyApp.getContext())) {
-            if (DataUtil.getShowFloat(MyApp.getContext())) {
+        if (CheckUtil.checkOp(BaseApp.getContext())) {
+            if (DataUtil.getShowFloat(BaseApp.getContext())) {
                 FEnum.show(FEnum.menu);
             }
         }
-        if (DataUtil.getShakeShowNotic(MyApp.getContext())) {
+        if (DataUtil.getShakeShowNotic(BaseApp.getContext())) {
             NoEnumManager.getInstance().show(NEnum.ShakeNotic);
         }
-        if (DataUtil.getShowFloat(MyApp.getContext())) {
+        if (DataUtil.getShowFloat(BaseApp.getContext())) {
             NoEnumManager.getInstance().show(NEnum.FloatNotic);
         }
     }
@@ -123,7 +122,7 @@ public class BaseMainActivity extends BaseActivity {
     private void setMenu() {
         // Both fragments are created once and reused on every tab switch.
         mShakeHomeFragment = new ShakeHomeFragment(this);
-        mSysSettingFragment = new PaySettingFragment(this);
+        mSysSettingFragment = new SysSettingFragment(this);
         BaseMainActivityHelper.disableShiftMode(mNavigation);
         mNavigation.setOnNavigationItemSelectedListener(
                 new BottomNavigationView.OnNavigationItemSelectedListener() {

@@ -2,8 +2,9 @@ package com.syvolin.shaketool.Activity;
 
 import android.os.Bundle;
 
-import com.syvolin.shaketool.AD.MyApp;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
+import com.syvolin.shaketool.BaseUI.BaseActivity;
+import com.syvolin.shaketool.Base.BaseApp;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
 
 public class BaseQuickAutoListServiceActivity  extends BaseActivity {
     @Override
@@ -13,10 +14,10 @@ public class BaseQuickAutoListServiceActivity  extends BaseActivity {
         // Starts app initialization if it has not run yet, then shows the list and closes. On an
         // exception the activity stays open.
         try {
-            if(!MyApp.getInstance().mHasInit){
-                MyApp.getInstance().startInit();
+            if(!BaseApp.getInstance().mHasInit){
+                BaseApp.getInstance().startInit();
             }
-            LayoutDialogUtil.getInstance().showShakeList(MyApp.getContext());
+            LayoutDialogUtil.getInstance().showShakeList(BaseApp.getContext());
             finish();
         }catch (Exception e){
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.syvolin.shaketool.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.syvolin.shaketool.BaseUI.BaseActivity;
 import com.syvolin.shaketool.R;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 

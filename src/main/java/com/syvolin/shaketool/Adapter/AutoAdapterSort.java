@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.syvolin.shaketool.App.MyApp;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.ImgUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.ImgUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
@@ -99,7 +99,7 @@ public class AutoAdapterSort extends RecyclerView.Adapter {
         // Alpha 1.0 marks an auto chosen for display and 0.3 one that is hidden.
         viewHolder.timeLayout.setVisibility(View.VISIBLE);
         //是否已选中显示
-        if (DataUtil.getShowAuto(MyApp.getInstance(), autoBean.getAutoID())) {
+        if (DataUtil.getShowAuto(BaseApp.getInstance(), autoBean.getAutoID())) {
             viewHolder.chose.setVisibility(View.VISIBLE);
             viewHolder.unChose.setVisibility(View.GONE);
             viewHolder.itemView.setAlpha(1.0f);
@@ -120,13 +120,13 @@ public class AutoAdapterSort extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The tap flips the stored flag and then updates this holder's views directly. No
                 // rebind is requested.
-                if (DataUtil.getShowAuto(MyApp.getInstance(), autoBean.getAutoID())) {
-                    DataUtil.setShowAuto(MyApp.getInstance(), autoBean.getAutoID(), false);
+                if (DataUtil.getShowAuto(BaseApp.getInstance(), autoBean.getAutoID())) {
+                    DataUtil.setShowAuto(BaseApp.getInstance(), autoBean.getAutoID(), false);
                     viewHolder.chose.setVisibility(View.GONE);
                     viewHolder.unChose.setVisibility(View.VISIBLE);
                     viewHolder.itemView.setAlpha(0.3f);
                 } else {
-                    DataUtil.setShowAuto(MyApp.getInstance(), autoBean.getAutoID(), true);
+                    DataUtil.setShowAuto(BaseApp.getInstance(), autoBean.getAutoID(), true);
                     viewHolder.chose.setVisibility(View.VISIBLE);
                     viewHolder.unChose.setVisibility(View.GONE);
                     viewHolder.itemView.setAlpha(1.0f);

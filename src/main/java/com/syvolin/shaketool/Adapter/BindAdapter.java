@@ -19,22 +19,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.syvolin.shaketool.Activity.FloatEditActivity;
-import com.syvolin.shaketool.App.MyApp;
-import com.syvolin.shaketool.AutoUtils.ActionData;
-import com.syvolin.shaketool.AutoUtils.ActionDialog;
-import com.syvolin.shaketool.AutoUtils.AutoUtils;
-import com.syvolin.shaketool.AutoUtils.Bean.DetailBean;
+import com.syvolin.shaketool.BaseUI.ShakeFloatEditActivity;
+import com.syvolin.shaketool.Base.BaseApp;
+import com.syvolin.shaketool.APPShake.AcData;
+import com.syvolin.shaketool.APPShake.AcDialog;
+import com.syvolin.shaketool.APPShake.AuUtils;
+import com.syvolin.shaketool.APPShake.DetailBean;
 import com.syvolin.shaketool.Bean.SQL.ActionBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.shaketool.Bean.SQL.BindBean;
 import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ApplicationInfoUtil;
-import com.syvolin.shaketool.Util.ImgUtil;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
-import com.syvolin.shaketool.Util.ToastUtil;
-import com.syvolin.shaketool.inteface.OnDetailBeanListener;
+import com.syvolin.shaketool.Utils.ApplicationInfoUtil;
+import com.syvolin.shaketool.Utils.ImgUtil;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.shaketool.Base.OnDetailListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,12 +99,12 @@ public class BindAdapter extends BaseAdapter {
                 add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mIntent = new Intent(mContext, FloatEditActivity.class);
+                        mIntent = new Intent(mContext, ShakeFloatEditActivity.class);
                         // An empty bindID opens the editor for a new binding.
                         mIntent.putExtra("bindID", "");
                         // Starting an activity from the application context rather than from an
                         // Activity needs FLAG_ACTIVITY_NEW_TASK.
-                        if (mContext instanceof MyApp) {
+                        if (mContext instanceof BaseApp) {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         mContext.startActivity(mIntent);
@@ -146,10 +146,10 @@ public class BindAdapter extends BaseAdapter {
         String actionType = actionBean.getActionType();
         // actionType must be the exact name of an ActionEnum constant. Enum.valueOf throws
         // IllegalArgumentException for any other string and NullPointerException for null.
-        ActionData.ActionEnum actionEnum = Enum.valueOf(ActionData.ActionEnum.class, actionType);
+        AcData.ActionEnum actionEnum = Enum.valueOf(AcData.ActionEnum.class, actionType);
         if (actionEnum.isHasDetail()) {
             detail.setVisibility(View.VISIBLE);
-            detail.setText(AutoUtils.getRemark(actionBean));
+            detail.setText(AuUtils.getRemark(actionBean));
         } else {
             detail.setVisibility(View.GONE);
         }
@@ -166,7 +166,7 @@ public class BindAdapter extends BaseAdapter {
                     // Memory and disk caching are off for this decoded bitmap, so each bind loads
                     // it afresh instead of from a cache.
                     Bitmap bitmap = ImgUtil.stringToBitMap(detailBean.getImgString());
-                    Glide.with(MyApp.getContext())
+                    Glide.with(BaseApp.getContext())
                             .load(bitmap)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -176,12 +176,12 @@ public class BindAdapter extends BaseAdapter {
                     autoIcon.setVisibility(View.GONE);
                     img.setVisibility(View.GONE);
                     imgShort.setVisibility(View.VISIBLE);
-                    Drawable drawable = ApplicationInfoUtil.findAppIcon(MyApp.getContext(), detailBean.getPackName());
+                    Drawable drawable = ApplicationInfoUtil.findAppIcon(BaseApp.getContext(), detailBean.getPackName());
                     // Falls back to the app's own icon when the package's icon is not found.
                     if (drawable != null) {
-                        Glide.with(MyApp.getContext()).load(drawable).into(imgShort);
+                        Glide.with(BaseApp.getContext()).load(drawable).into(imgShort);
                     } else {
-                        Glide.with(MyApp.getContext()).load(R.drawable.icon).into(imgShort);
+                        Glide.with(BaseApp.getContext()).load(R.drawable.icon).into(imgShort);
                     }
                     break;
                 case AUTO:
@@ -197,14 +197,14 @@ public class BindAdapter extends BaseAdapter {
                                 searchByID(detailBean1.getAutoID()).getAutoIcon());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Glide.with(MyApp.getContext()).load(R.drawable.icon_small).into(autoIcon);
+                        Glide.with(BaseApp.getContext()).load(R.drawable.icon_small).into(autoIcon);
                     }
                     break;
                 default:
                     autoIcon.setVisibility(View.GONE);
                     img.setVisibility(View.VISIBLE);
                     imgShort.setVisibility(View.GONE);
-                    Glide.with(MyApp.getContext()).load(getIconByActionType(actionBean.getActionType())).into(img);
+                    Glide.with(BaseApp.getContext()).load(getIconByActionType(actionBean.getActionType())).into(img);
                     break;
             }
         }
@@ -214,7 +214,7 @@ public class BindAdapter extends BaseAdapter {
         detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoUtils.doActionBean(actionBean);
+                AuUtils.doActionBean(actionBean);
             }
         });
 
@@ -232,9 +232,9 @@ public class BindAdapter extends BaseAdapter {
                     public void click(int index) {
                         switch (index) {
                             case 0:
-                                LayoutDialogUtil.getInstance().edit(MyApp.getContext(),
-                                        1, MyApp.getContext().getString(R.string.note),
-                                        MyApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(),
+                                LayoutDialogUtil.getInstance().edit(BaseApp.getContext(),
+                                        1, BaseApp.getContext().getString(R.string.note),
+                                        BaseApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(),
                                         new LayoutDialogUtil.EditMethod() {
                                             @Override
                                             public void edit(String s) {
@@ -256,16 +256,16 @@ public class BindAdapter extends BaseAdapter {
                                 if (!TextUtils.isEmpty(jsonDetail1)) {
                                     DetailBean detailBean1 = new Gson().fromJson(jsonDetail1, DetailBean.class);
                                     if (detailBean1 != null) {
-                                        ActionData.ActionEnum actionEnum = Enum.valueOf(ActionData.ActionEnum.class, actionBean.getActionType());
+                                        AcData.ActionEnum actionEnum = Enum.valueOf(AcData.ActionEnum.class, actionBean.getActionType());
                                         // AUTO actions are edited in the auto's own action screen,
                                         // keyed by auto ID, not in the type dialog.
-                                        if (actionEnum.getGroupType() == ActionData.GroupEnum.AUTO) {
+                                        if (actionEnum.getGroupType() == AcData.GroupEnum.AUTO) {
                                             Log.d("FlaotAdapter", new Gson().toJson(actionBean));
-                                            AutoUtils.gotAddActionActivity(mContext, detailBean1.getAutoID(), "");
+                                            AuUtils.gotAddActionActivity(mContext, detailBean1.getAutoID(), "");
                                             return;
                                         }
-                                        ActionDialog.getInstance().choseActionType(
-                                                actionEnum, detailBean1, 1, new OnDetailBeanListener() {
+                                        AcDialog.getInstance().choseActionType(
+                                                actionEnum, detailBean1, 1, new OnDetailListener() {
                                                     @Override
                                                     public void result(boolean isOk, DetailBean detailBean) {
                                                         // Only a confirmed dialog result replaces the stored
@@ -305,9 +305,9 @@ public class BindAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Tapping the row opens the editor for this binding's ID.
-                mIntent = new Intent(mContext, FloatEditActivity.class);
+                mIntent = new Intent(mContext, ShakeFloatEditActivity.class);
                 mIntent.putExtra("bindID", bindBean.getBindID());
-                if (mContext instanceof MyApp) {
+                if (mContext instanceof BaseApp) {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 mContext.startActivity(mIntent);
@@ -325,6 +325,6 @@ public class BindAdapter extends BaseAdapter {
     }
 
     private int getIconByActionType(String actionType) {
-        return Enum.valueOf(ActionData.ActionEnum.class, actionType).getActionImg();
+        return Enum.valueOf(AcData.ActionEnum.class, actionType).getActionImg();
     }
 }

@@ -35,7 +35,7 @@ import com.syvolin.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
 import com.syvolin.intentsdklibrary.SDK.FloatView.PathView;
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.intentsdklibrary.ScreenTextBean;
-import com.syvolin.intentsdklibrary.Utils.StateBarUtil;
+import com.syvolin.intentsdklibrary.StateBarUtil;
 import com.syvolin.shaketool.ADVSDK.MYAD;
 import com.syvolin.shaketool.APPShake.AcData;
 import com.syvolin.shaketool.APPShake.AcDialog;

@@ -30,7 +30,7 @@ import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.shaketool.Bean.SendMsgGetActionListBean;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Utils.CheckUtil;
+import com.syvolin.intentsdklibrary.CheckUtil;
 import com.syvolin.shaketool.Utils.ImgUtil;
 import com.syvolin.shaketool.Utils.LayoutDialogUtil;
 import com.syvolin.shaketool.Utils.MathUtils;

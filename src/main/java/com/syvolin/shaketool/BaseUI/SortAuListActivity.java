@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.syvolin.shaketool.APPShake.Adapter.AuAdapterSort;
+import com.syvolin.shaketool.Adapter.AutoAdapterSort;
 import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
@@ -73,7 +73,7 @@ public class SortAuListActivity extends BaseActivity {
         // Each call queries the whole table again and builds a new adapter and a two-column layout
         // manager.
         List<AutoBean> listData = AutoBeanSqlUtil.getInstance().searchAll();
-        AuAdapterSort adapter = new AuAdapterSort(this, mRecyclerView, listData);
+        AutoAdapterSort adapter = new AutoAdapterSort(this, mRecyclerView, listData);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);

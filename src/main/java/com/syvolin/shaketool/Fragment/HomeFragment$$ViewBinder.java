@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.View.MyListView;
+import com.syvolin.shaketool.View.BaseMyListView;
 import com.syvolin.shaketool.View.MyNameDetailView;
 
 public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterKnife.ViewBinder<T> {

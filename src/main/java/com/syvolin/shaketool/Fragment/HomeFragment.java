@@ -22,25 +22,23 @@ import butterknife.OnClick;
 
 import com.syvolin.intentsdklibrary.CheckUtil;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
-import com.syvolin.shaketool.Activity.AutoSettingActivity;
-import com.syvolin.shaketool.Activity.DesignActivity;
-import com.syvolin.shaketool.Activity.PermissionSetting;
-import com.syvolin.shaketool.Activity.ReadAtFileActivity;
-import com.syvolin.shaketool.Activity.ReadFolderActivity;
-import com.syvolin.shaketool.Activity.RemindUserActivity;
+import com.syvolin.shaketool.BaseUI.BaseShakeSettingActivity;
+import com.syvolin.shaketool.BaseUI.AddAuActivity;
+import com.syvolin.shaketool.Activity.AppPerSetting;
+import com.syvolin.shaketool.Activity.BaseRemindUserActivity;
 import com.syvolin.shaketool.Adapter.BindAdapter;
-import com.syvolin.shaketool.App.MyApp;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.Bean.SQL.BindBean;
 import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ActivityUtil;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
-import com.syvolin.shaketool.Util.PermissionUtils;
-import com.syvolin.shaketool.Util.PhoneUtil;
-import com.syvolin.shaketool.View.MyListView;
+import com.syvolin.shaketool.Utils.ActivityUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
+import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
+import com.syvolin.shaketool.Utils.MyPhoneUtil;
+import com.syvolin.shaketool.View.BaseMyListView;
 import com.syvolin.shaketool.View.MyNameDetailView;
-import com.syvolin.shaketool.inteface.OnBasicListener;
+import com.youyi.yypermissionlibrary.SDK.OnPerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +98,7 @@ public class HomeFragment extends Fragment {
     @Bind(R.id.id_shake_power_layout)
     MyNameDetailView mIdShakePowerLayout;
     @Bind(R.id.id_bind_listview)
-    MyListView mIdBindListview;
+    BaseMyListView mIdBindListview;
     @Bind(R.id.id_bg_layout)
     LinearLayout mIdBgLayout;
     @Bind(R.id.id_netscrollview)
@@ -146,14 +144,14 @@ public class HomeFragment extends Fragment {
         super.onResume();
         checkPermission();
         // Without a sensor, the shake setting is forced off, so the switch can never show on.
-        if (!PermissionUtils.hasSensor()) {
-            DataUtil.setShakePower(MyApp.getContext(), false);
+        if (!YYPerUtils.hasSensors()) {
+            DataUtil.setShakePower(BaseApp.getContext(), false);
         } else {
-            MyApp.getInstance().checkShake();
+            BaseApp.getInstance().checkShake();
         }
-        mIdShakePowerLayout.setChecked(DataUtil.getShakePower(MyApp.getContext()));
+        mIdShakePowerLayout.setChecked(DataUtil.getShakePower(BaseApp.getContext()));
         // A dimmed list (alpha 0.5) marks the bindings as inactive while shake power is off.
-        mIdBindListview.setAlpha(DataUtil.getShakePower(MyApp.getContext()) ? 1 : .5f);
+        mIdBindListview.setAlpha(DataUtil.getShakePower(BaseApp.getContext()) ? 1 : .5f);
         setListView();
     }
 
@@ -162,12 +160,12 @@ public class HomeFragment extends Fragment {
      * the third check also applies: if it fails, the tip bar is always shown.
      */
     private void checkPermission() {
-        boolean first = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
-        boolean second = CheckUtil.checkOp(MyApp.getContext());
+        boolean first = ActionAsSDK.getInstance().checkAs(BaseApp.getContext());
+        boolean second = CheckUtil.checkOp(BaseApp.getContext());
 
-        String phoneCompany = PhoneUtil.getPhoneCompany();
+        String phoneCompany = MyPhoneUtil.getPhoneCompany();
         if (phoneCompany.equals("xiaomi")) {
-            boolean third = CheckUtil.checkXiaoMiOP(MyApp.getContext());
+            boolean third = CheckUtil.checkXiaoMiOP(BaseApp.getContext());
             if (third) {
                 if (first && second) {
                     mIdTipLayout.setVisibility(View.GONE);
@@ -198,23 +196,23 @@ public class HomeFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.id_remind_user:
-                ActivityUtil.skipActivity(mContext, RemindUserActivity.class);
+                ActivityUtil.skipActivity(mContext, BaseRemindUserActivity.class);
 
                 break;
             case R.id.id_title_add:
 
-                ActivityUtil.skipActivity(mContext, DesignActivity.class);
+                ActivityUtil.skipActivity(mContext, AddAuActivity.class);
                 break;
             case R.id.id_show_yun:
                 choseMenu();
                 break;
             case R.id.id_title_setting:
-                ActivityUtil.skipActivity(mContext, AutoSettingActivity.class);
+                ActivityUtil.skipActivity(mContext, BaseShakeSettingActivity.class);
 
 
                 break;
             case R.id.id_tip_layout:
-                mIntent =new Intent(mContext, PermissionSetting.class);
+                mIntent =new Intent(mContext, AppPerSetting.class);
                 mContext.startActivity(mIntent);
                 break;
         }
@@ -238,28 +236,19 @@ public class HomeFragment extends Fragment {
             public void click(int type) {
                 switch (type) {
                     case 0:
-                        PermissionUtils.sd(new OnBasicListener() {
+                        YYPerUtils.sd(new OnPerListener() {
                             @Override
                             public void result(boolean hasPermission, String msg) {
                                 if (hasPermission) {
-                                    // The activity is started from the application context rather
-                                    // than an activity. Android requires FLAG_ACTIVITY_NEW_TASK
-                                    // for that.
-                                    mIntent = new Intent(MyApp.getContext(), ReadFolderActivity.class);
-                                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    MyApp.getContext().startActivity(mIntent);
                                 }
                             }
                         });
                         break;
                     case 1:
-                        PermissionUtils.sd(new OnBasicListener() {
+                        YYPerUtils.sd(new OnPerListener() {
                             @Override
                             public void result(boolean hasPermission, String msg) {
                                 if (hasPermission) {
-                                    mIntent = new Intent(MyApp.getContext(), ReadAtFileActivity.class);
-                                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    MyApp.getContext().startActivity(mIntent);
                                 }
                             }
                         });
@@ -294,17 +283,17 @@ public class HomeFragment extends Fragment {
                     // Turning shake power on first requests the sensor permission. The setting is
                     // saved on only if the permission is granted; otherwise it is saved off and
                     // the list is dimmed.
-                    PermissionUtils.sensor(new OnBasicListener() {
+                    YYPerUtils.sensor(new OnPerListener() {
                         @Override
                         public void result(boolean hasSensor, String msg) {
                             if (hasSensor) {
-                                DataUtil.setShakePower(MyApp.getContext(), true);
+                                DataUtil.setShakePower(BaseApp.getContext(), true);
                                 mIdBindListview.setAlpha(1f);
                                 // Shake handling is re-checked only after the setting has been
                                 // saved, so it sees the new value.
-                                MyApp.getInstance().checkShake();
+                                BaseApp.getInstance().checkShake();
                             } else {
-                                DataUtil.setShakePower(MyApp.getContext(), false);
+                                DataUtil.setShakePower(BaseApp.getContext(), false);
                                 mIdBindListview.setAlpha(.5f);
 
                             }
@@ -312,7 +301,7 @@ public class HomeFragment extends Fragment {
                     });
 
                 } else {
-                    DataUtil.setShakePower(MyApp.getContext(), false);
+                    DataUtil.setShakePower(BaseApp.getContext(), false);
                     mIdBindListview.setAlpha(.5f);
                 }
 

@@ -20,22 +20,22 @@ import com.syvolin.intentsdklibrary.CheckUtil;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.syvolin.intentsdklibrary.Utils.ArrayGson;
-import com.syvolin.shaketool.AD.MyApp;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.APPShake.Adapter.ShakeBindAdapter;
-import com.syvolin.shaketool.Activity.AddDesignActivity;
+import com.syvolin.shaketool.BaseUI.AddAuActivity;
 import com.syvolin.shaketool.Activity.AppPerSetting;
 import com.syvolin.shaketool.Activity.BaseRemindUserActivity;
-import com.syvolin.shaketool.Activity.BaseShakeSettingActivity;
+import com.syvolin.shaketool.BaseUI.BaseShakeSettingActivity;
 import com.syvolin.shaketool.Bean.FreshBean;
 import com.syvolin.shaketool.Bean.SQL.BindBean;
 import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ActivityUtil;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.FileUtils;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
-import com.syvolin.shaketool.Util.MyTimeUtils;
-import com.syvolin.shaketool.Util.ZipSDK;
+import com.syvolin.shaketool.Utils.ActivityUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.FileUtils;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
+import com.syvolin.shaketool.Utils.MyTimeUtils;
+import com.syvolin.shaketool.Utils.ZipSDK;
 import com.syvolin.shaketool.View.BaseMyListView;
 import com.syvolin.shaketool.View.MyNameDetailView;
 import com.syvolin.shaketool.wxapi.YYPaySDK;
@@ -181,14 +181,14 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
         if (!YYPerUtils.hasSensors()) {
             // With no sensor, the stored shake switch is forced off, so the toggle set below
             // always shows off.
-            DataUtil.setShakePower(MyApp.getContext(), false);
+            DataUtil.setShakePower(BaseApp.getContext(), false);
         } else {
-            MyApp.getInstance().checkShake(mContext);
+            BaseApp.getInstance().checkShake();
         }
         //设置摇一摇
-        mIdShakePowerLayout.setChecked(DataUtil.getShakePower(MyApp.getContext()));
+        mIdShakePowerLayout.setChecked(DataUtil.getShakePower(BaseApp.getContext()));
         //设置悬浮
-        mIdFloatLayout.setChecked(DataUtil.getShowFloat(MyApp.getContext()));
+        mIdFloatLayout.setChecked(DataUtil.getShowFloat(BaseApp.getContext()));
         //设置绑定的列表
         setListView();
 
@@ -200,8 +200,8 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
     private void checkPermission() {
         // Re-checked on every onResume, so the tip disappears after the user grants the
         // permissions in settings and returns.
-        boolean checkAs = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
-        boolean checkOp = CheckUtil.checkOp(MyApp.getContext());
+        boolean checkAs = ActionAsSDK.getInstance().checkAs(BaseApp.getContext());
+        boolean checkOp = CheckUtil.checkOp(BaseApp.getContext());
         boolean hasBgOp = YYPerUtils.hasBgOp();
         //三项权限都开启才隐藏提示
         if (checkAs && checkOp && hasBgOp) {
@@ -229,7 +229,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                     case 0:
 
                         //拥有会员才能打开
-                        if (YYPaySDK.getVip(MyApp.getContext())) {
+                        if (YYPaySDK.getVip(BaseApp.getContext())) {
                             /**
                              * 申请存储权限
                              */
@@ -249,7 +249,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                         break;
                     case 1:
                         //拥有会员才能打开
-                        if (YYPaySDK.getVip(MyApp.getContext())) {
+                        if (YYPaySDK.getVip(BaseApp.getContext())) {
                             /**
                              * 申请存储权限
                              */
@@ -400,10 +400,10 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
 
                                 //有传感器权限才开启摇一摇
                                 if (success) {
-                                    DataUtil.setShakePower(MyApp.getContext(), true);
-                                    MyApp.getInstance().checkShake(mContext);
+                                    DataUtil.setShakePower(BaseApp.getContext(), true);
+                                    BaseApp.getInstance().checkShake();
                                 } else {
-                                    DataUtil.setShakePower(MyApp.getContext(), false);
+                                    DataUtil.setShakePower(BaseApp.getContext(), false);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -412,7 +412,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                         }
                     });
                 } else {
-                    DataUtil.setShakePower(MyApp.getContext(), false);
+                    DataUtil.setShakePower(BaseApp.getContext(), false);
                 }
             }
         });
@@ -425,15 +425,15 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onChecked(boolean isChecked) {
                 //悬浮窗如果没有开启，则不可打开
-                if (!CheckUtil.checkOp(MyApp.getContext())) {
+                if (!CheckUtil.checkOp(BaseApp.getContext())) {
                     mIdFloatLayout.setChecked(false);
                     ToastUtil.warning("请先打开悬浮权限！");
-                    ActionNormalSDK.getInstance().gotoFloatPermissionSetting(MyApp.getContext());
+                    ActionNormalSDK.getInstance().gotoFloatPermissionSetting(BaseApp.getContext());
                     return;
                 }
                 // Reached only with floating-window permission, so both on and off are stored as
                 // chosen.
-                DataUtil.setShowFloat(MyApp.getContext(), isChecked);
+                DataUtil.setShowFloat(BaseApp.getContext(), isChecked);
             }
         });
     }
@@ -449,7 +449,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.id_title_add:
                 //添加
-                ActivityUtil.skipActivity(mContext, AddDesignActivity.class);
+                ActivityUtil.skipActivity(mContext, AddAuActivity.class);
                 break;
             case R.id.id_show_yun:
                 //备份与恢复

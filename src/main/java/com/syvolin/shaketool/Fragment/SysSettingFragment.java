@@ -26,7 +26,7 @@ import com.tencent.bugly.beta.Beta;
 import com.syvolin.intentsdklibrary.StateBarUtil;
 import com.syvolin.shaketool.ADVSDK.MYAD;
 import com.syvolin.shaketool.Base.BaseApp;
-import com.syvolin.shaketool.BaseUI.AppPerSetting;
+import com.syvolin.shaketool.Activity.AppPerSetting;
 import com.syvolin.shaketool.BaseUI.H5MyWebViewActivity;
 import com.syvolin.shaketool.R;
 import com.syvolin.shaketool.Utils.DataUtil;

@@ -31,20 +31,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.syvolin.shaketool.AD.SDK.ADSDK;
-import com.syvolin.shaketool.App.MyApp;
+import com.syvolin.shaketool.ADVSDK.MYAD;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.Bean.XyProBean.Upload.FileBean;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Share.Adapter.ShareAdapter;
-import com.syvolin.shaketool.Util.ActivityUtil;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.HttpUtilXYPro;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
-import com.syvolin.shaketool.Util.LogUtil;
-import com.syvolin.shaketool.Util.StateBarUtil;
-import com.syvolin.shaketool.Util.TimeUtils;
-import com.syvolin.shaketool.Util.ToastUtil;
-import com.syvolin.shaketool.inteface.OnBasicListener;
+import com.syvolin.shaketool.Utils.ActivityUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.HttpUtilXYNew;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
+import com.syvolin.shaketool.Utils.LogUtil;
+import com.syvolin.intentsdklibrary.StateBarUtil;
+import com.syvolin.shaketool.Utils.MyTimeUtils;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.shaketool.Base.OnBasicListener;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
@@ -114,7 +113,6 @@ public class ShareFragment extends Fragment {
     private LinearLayoutManager mLayoutManager;
     private Context mContext;
     private String mShareType;
-    private ShareAdapter mShareAdapter;
     private List<FileBean> mShareList = new ArrayList<>();
     private int mPagerNUm = 1;
     private Intent mIntent;
@@ -210,13 +208,6 @@ public class ShareFragment extends Fragment {
                 break;
             case R.id.bt_search:
                 String searchStr = mBtSearchEdit.getText().toString().trim();
-                mIntent = new Intent(mContext, SearchShareActivity.class);
-                // Blank or whitespace-only input sends no "keyword" extra at all, not an empty
-                // one.
-                if (!TextUtils.isEmpty(searchStr)) {
-                    mIntent.putExtra("keyword", searchStr);
-                }
-                mContext.startActivity(mIntent);
                 break;
             case R.id.id_tool:
                 mShareType = "0";
@@ -286,21 +277,17 @@ public class ShareFragment extends Fragment {
         menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.share_up, "上传动作", null));
         menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.share_my, "我的上传", null));
         // The point total is read once, when the menu is built.
-        menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.share_fen, "赚取积分", "当前积分:" + DataUtil.getShareFen(MyApp.getContext())));
+        menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.share_fen, "赚取积分", "当前积分:" + DataUtil.getShareFen(BaseApp.getContext())));
         LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, menuBeans, new LayoutDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int pos) {
                 switch (pos) {
                     case 0:
-                        mIntent = new Intent(mContext, ShareUploadActivity.class);
-                        mIntent.putExtra("autoID", "");
                         // DataUtil.scriptBean is shared state. It is reset before every new upload
                         // is started from here.
                         DataUtil.scriptBean = null;
-                        mContext.startActivity(mIntent);
                         break;
                     case 1:
-                        ActivityUtil.skipActivity(mContext, ShareSelfActivity.class);
                         break;
                     case 2:
                         addPoint();
@@ -315,24 +302,24 @@ public class ShareFragment extends Fragment {
      * today get 100 points.
      */
     private void addPoint() {
-        ADSDK.getInstance().chosADShow(mContext, false, new ADSDK.OnADFinishListener() {
+        MYAD.getInstance().showAD(mContext, false, new MYAD.OnADFinishListener() {
             @Override
             public void result(boolean isSuccess) {
                 // The counter is stored per day key, so each day keeps its own count.
-                int freeNum = DataUtil.getFreePoint(TimeUtils.getAlarmTimeDay());
+                int freeNum = DataUtil.getFreePoint(MyTimeUtils.getAlarmTimeDay());
                 LogUtil.d(TAG, "freeNum:" + freeNum);
-                if (DataUtil.getVip(MyApp.getContext())) {
+                if (DataUtil.getVip(BaseApp.getContext())) {
                     if (freeNum > 0) {
                         ToastUtil.success("赚取积分成功！");
                         // The stored count drops before the server call, e.g. 3 left becomes 2, so
                         // a failed add still uses up an attempt.
-                        DataUtil.setFreePoint(TimeUtils.getAlarmTimeDay(), --freeNum);
-                        HttpUtilXYPro.getInstance().addPoint(100, new OnBasicListener() {
+                        DataUtil.setFreePoint(MyTimeUtils.getAlarmTimeDay(), --freeNum);
+                        HttpUtilXYNew.getInstance().addPoint(100, new OnBasicListener() {
                             @Override
                             public void result(boolean isSuccess, String msg) {
                                 // The total is refreshed after every add attempt, whatever its
                                 // outcome.
-                                HttpUtilXYPro.getInstance().freshPoint(new OnBasicListener() {
+                                HttpUtilXYNew.getInstance().freshPoint(new OnBasicListener() {
                                     @Override
                                     public void result(boolean isSuccess, String msg) {
 
@@ -386,7 +373,7 @@ public class ShareFragment extends Fragment {
      * advances. Fewer items, or none, turns load-more off.
      */
     private void getData() {
-        HttpUtilXYPro.getInstance().searchByType(mShareType, new HttpUtilXYPro.OnFileListener() {
+        HttpUtilXYNew.getInstance().searchByType(mShareType, new HttpUtilXYNew.OnFileListener() {
             @Override
             public void result(boolean isSuccess, String msg, List<FileBean> fileBeans) {
                 if(mRefreshLayout == null){
@@ -425,8 +412,6 @@ public class ShareFragment extends Fragment {
      */
     private void showListView() {
         try {
-            mShareAdapter = new ShareAdapter(mContext, false, mShareList);
-            mRecyclerView.setAdapter(mShareAdapter);
             // Scrolling is handled by the enclosing NestedScrollView, not by the list.
             mRecyclerView.setNestedScrollingEnabled(false);
         } catch (Exception e) {

@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.syvolin.shaketool.Activity.BaseActivity;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
+import com.syvolin.shaketool.BaseUI.BaseActivity;
 import com.syvolin.shaketool.R;
 
 /**
@@ -17,7 +17,7 @@ public class ShareKnowActivity extends BaseActivity {
 
 
     @Bind(R.id.id_title_bar)
-    LmiotTitleBar mIdTitleBar;
+    TitleBarView mIdTitleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class ShareKnowActivity extends BaseActivity {
         setContentView(R.layout.activity_share_know);
         // Runs after setContentView, because the title bar must already be inflated.
         ButterKnife.bind(this);
-        mIdTitleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
+        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {
                 finish();

@@ -60,7 +60,7 @@ public class HttpUtilXYNew {
 
 
     //接口域名
-    public static final String URL = "https://api.example/";
+    public static final String URL = System.getProperty("xypro.url", "https://api.example/");
 
     //注册
     public void regist(String fromType, OnBasicListener onBasicListener) {

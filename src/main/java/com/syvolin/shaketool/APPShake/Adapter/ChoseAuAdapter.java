@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ImgUtil;
+import com.syvolin.shaketool.Utils.ImgUtil;
 import com.youyi.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
 
 import java.util.HashSet;

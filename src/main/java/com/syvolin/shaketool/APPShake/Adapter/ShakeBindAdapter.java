@@ -16,23 +16,23 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.syvolin.shaketool.AD.ADSDK;
-import com.syvolin.shaketool.AD.MyApp;
+import com.syvolin.shaketool.ADVSDK.MYAD;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.APPShake.AcData;
 import com.syvolin.shaketool.APPShake.AcDialog;
 import com.syvolin.shaketool.APPShake.AuUtils;
 import com.syvolin.shaketool.APPShake.DetailBean;
-import com.syvolin.shaketool.Activity.ShakeFloatEditActivity;
+import com.syvolin.shaketool.BaseUI.ShakeFloatEditActivity;
 import com.syvolin.shaketool.Base.OnDetailListener;
 import com.syvolin.shaketool.Bean.SQL.ActionBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.shaketool.Bean.SQL.BindBean;
 import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Util.ApplicationInfoUtil;
-import com.syvolin.shaketool.Util.DataUtil;
-import com.syvolin.shaketool.Util.ImgUtil;
-import com.syvolin.shaketool.Util.LayoutDialogUtil;
+import com.syvolin.shaketool.Utils.ApplicationInfoUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.ImgUtil;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
 import com.syvolin.shaketool.wxapi.YYPaySDK;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
@@ -94,7 +94,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // Non-VIP users are stopped here, and sent to the VIP check, once more
                         // than 3 bindings are stored.
-                        if(!YYPaySDK.getVip(MyApp.getContext())){
+                        if(!YYPaySDK.getVip(BaseApp.getContext())){
                             if(BindBeanSqlUtil.getInstance().searchAll().size()>3){
                                 YYPaySDK.checkVIP(mContext,"非会员最多只能绑定3个动作哦！");
                                 return;
@@ -103,8 +103,8 @@ public class ShakeBindAdapter extends BaseAdapter {
                         // On builds whose version tag starts with "HW", the user must agree before
                         // the editor opens. The answer is saved with setHasPer, so later clicks go
                         // straight on. Cancelling opens nothing.
-                        if(ADSDK.nowCheckVersion.startsWith("HW")){
-                            boolean isPer= DataUtil.getHasPer(MyApp.getContext());
+                        if(MYAD.nowCheckVersion.startsWith("HW")){
+                            boolean isPer= DataUtil.getHasPer(BaseApp.getContext());
                             if(isPer){
                                 jumpADd("");
                             }else{
@@ -112,7 +112,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                                     @Override
                                     public void result(boolean result) {
                                         if(result){
-                                            DataUtil.setHasPer(MyApp.getContext(),true);
+                                            DataUtil.setHasPer(BaseApp.getContext(),true);
                                             jumpADd("");
                                         }
                                     }
@@ -141,7 +141,7 @@ public class ShakeBindAdapter extends BaseAdapter {
         mIntent.putExtra("bindID", bindId);
         // Starting an activity from the application context, which is not an activity, requires
         // FLAG_ACTIVITY_NEW_TASK.
-        if (mContext instanceof MyApp) {
+        if (mContext instanceof BaseApp) {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(mIntent);
@@ -181,7 +181,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                     iconView.setVisibility(View.GONE);
                     imgView.setVisibility(View.VISIBLE);
                     imgShortView.setVisibility(View.GONE);
-                    Glide.with(MyApp.getContext())
+                    Glide.with(BaseApp.getContext())
                             .load(getIconByActionType(actionBean.getActionType()))
                             .into(imgView);
                     break;
@@ -191,14 +191,14 @@ public class ShakeBindAdapter extends BaseAdapter {
                     imgShortView.setVisibility(View.VISIBLE);
                     // The app icon is looked up by package name. When no icon is found,
                     // R.drawable.icon is shown instead.
-                    Drawable drawable = ApplicationInfoUtil.findAppIcon(MyApp.getContext(), bean0.getPackName());
+                    Drawable drawable = ApplicationInfoUtil.findAppIcon(BaseApp.getContext(), bean0.getPackName());
                     if (drawable != null) {
-                        Glide.with(MyApp.getContext())
+                        Glide.with(BaseApp.getContext())
                                 .load(drawable)
                                 .into(imgShortView);
                     } else {
                         //默认图
-                        Glide.with(MyApp.getContext())
+                        Glide.with(BaseApp.getContext())
                                 .load(R.drawable.icon)
                                 .into(imgShortView);
                     }
@@ -217,7 +217,7 @@ public class ShakeBindAdapter extends BaseAdapter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Glide.with(MyApp.getContext())
+                        Glide.with(BaseApp.getContext())
                                 .load(R.drawable.icon_small)
                                 .into(iconView);
                     }
@@ -249,7 +249,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                         // 2 deletes it.
                         switch (pos) {
                             case 0:
-                                LayoutDialogUtil.getInstance().edit(MyApp.getContext(), 1, MyApp.getContext().getString(R.string.note), MyApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
+                                LayoutDialogUtil.getInstance().edit(BaseApp.getContext(), 1, BaseApp.getContext().getString(R.string.note), BaseApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String str) {
                                         actionBean.setActionRemark(str);

@@ -1,0 +1,86 @@
+package com.syvolin.shaketool.Base;
+
+import com.syvolin.intentsdklibrary.SDK.SDK;
+import com.syvolin.shaketool.APPShake.AcData;
+import com.syvolin.shaketool.APPShake.AuUtils;
+import com.syvolin.shaketool.Bean.DoAutoBean;
+import com.syvolin.shaketool.Bean.SQL.ActionBean;
+import com.syvolin.shaketool.Bean.SQL.AutoBean;
+import com.syvolin.shaketool.Bean.TopTipBean;
+import com.syvolin.shaketool.Utils.DataUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs an automation (its action list repeatNum times) or one action (once). Between two steps it
+ * waits the NormalDelayTime setting in seconds; while paused it waits before the next step; a stop
+ * interrupts it at once.
+ */
+public class AuThread extends Thread {
+    private final AutoBean mAutoBean;
+    private final ActionBean mActionBean;
+    private boolean mPause;
+    private volatile boolean mStop;
+
+    public AuThread(AutoBean autoBean, ActionBean actionBean) {
+        mAutoBean = autoBean;
+        mActionBean = actionBean;
+    }
+
+    @Override
+    public void run() {
+        List<ActionBean> list = mAutoBean != null ? mAutoBean.getActionList() : Collections.singletonList(mActionBean);
+        int repeat = mAutoBean != null ? mAutoBean.getRepeatNum() : 1;
+        long delay = DataUtil.getNormalDelayTime(BaseApp.getContext()) * 1000L;
+        SDK.allActionNum = list.size();
+        try {
+            for (int r = 0; r < repeat; r++) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (r > 0 || i > 0) {
+                        sleep(delay);
+                    }
+                    waitWhilePaused();
+                    if (mStop) {
+                        return;
+                    }
+                    ActionBean bean = list.get(i);
+                    SDK.nowActionNum = i;
+                    EventBus.getDefault().post(new TopTipBean(AcData.ActionEnum.valueOf(bean.getActionType()).getActionName()));
+                    if (AuUtils.doAction(BaseApp.getContext(), bean)) {
+                        return; // another automation takes over the run
+                    }
+                }
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+        if (!mStop) {
+            // Natural end: the same stop as the overlay's exit (pause view and menu hidden).
+            SDK.isRunning = false;
+            EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
+        }
+    }
+
+    private synchronized void waitWhilePaused() throws InterruptedException {
+        while (mPause && !mStop) {
+            wait();
+        }
+    }
+
+    public synchronized void pauseThread() {
+        mPause = true;
+    }
+
+    public synchronized void resumeThread() {
+        mPause = false;
+        notifyAll();
+    }
+
+    public void stopThread() {
+        mStop = true;
+        interrupt();
+    }
+}

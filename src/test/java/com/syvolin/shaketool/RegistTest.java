@@ -1,0 +1,83 @@
+package com.syvolin.shaketool;
+
+import android.content.Context;
+
+import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.MyPhoneUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.URI;
+
+import xyproserver.XyProServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Registration with the app's server on the main screen's resume, against the replacement server on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistTest {
+    static final int PORT;
+
+    static {
+        // HttpUtilXYNew.URL is read once; the build may set xypro.url for all tests, else pick a free port here.
+        if (System.getProperty("xypro.url") == null) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                System.setProperty("xypro.url", "http://127.0.0.1:" + s.getLocalPort() + "/");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        PORT = URI.create(System.getProperty("xypro.url")).getPort();
+    }
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private static void loop(long ms, Context c) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !DataUtil.getUserHasRegist(c); ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void resumeRegistersOnceWithTheServer() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        XyProServer.start(PORT, data.getRoot());
+        try {
+            int before = XyProServer.requests();
+            StartTest.launch();
+            loop(10000, c);
+            assertTrue(DataUtil.getUserHasRegist(c));
+            assertEquals(before + 1, XyProServer.requests());
+            File device = new File(data.getRoot(), MyPhoneUtil.getIMEI(c) + ".json");
+            assertTrue(device.isFile());
+            System.out.println("Server stored: " + new String(java.nio.file.Files.readAllBytes(device.toPath()), "UTF-8"));
+
+            StartTest.launch();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertEquals(before + 1, XyProServer.requests());
+        } finally {
+            XyProServer.stop();
+        }
+    }
+
+    @Test
+    public void noServerLeavesUserUnregistered() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        StartTest.launch();
+        loop(1500, c);
+        assertFalse(DataUtil.getUserHasRegist(c));
+    }
+}

@@ -1,0 +1,64 @@
+package com.syvolin.shaketool;
+
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvolin.shaketool.BaseUI.BaseMainActivity;
+import com.syvolin.shaketool.Fragment.ShakeHomeFragment;
+import com.syvolin.shaketool.Fragment.SysSettingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's start: the launcher opens the main screen on the home tab; the settings item shows the settings tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Starts the launcher activity, as the launcher would, and prints what the main screen shows. */
+    public static BaseMainActivity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(BaseMainActivity.class.getName(), intent.getComponent().getClassName());
+        BaseMainActivity activity = Robolectric.buildActivity(BaseMainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static void print(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void launcherOpensHomeTabThenSettings() {
+        BaseMainActivity activity = launch();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+        assertTrue(shown instanceof ShakeHomeFragment);
+        ListView list = (ListView) shown.getView().findViewById(R.id.id_bind_listview);
+        assertTrue(list.getAdapter() != null);
+        StringBuilder out = new StringBuilder();
+        print(activity.getWindow().getDecorView(), out);
+        System.out.println("Main screen shows:\n" + out);
+
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_setting);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof SysSettingFragment);
+    }
+}

@@ -1,0 +1,10 @@
+// Small working replacement for the Baidu OCR SDK: result listener.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}

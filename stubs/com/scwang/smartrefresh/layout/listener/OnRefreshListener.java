@@ -1,0 +1,8 @@
+// Small working replacement for SmartRefreshLayout v1: pull-to-refresh listener.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,20 @@
+// Small working replacement for the maker's intent library: Gson helpers for objects and lists.
+package com.syvolin.intentsdklibrary.Utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class ArrayGson {
+    private final Gson gson = new Gson();
+
+    public <T> T fromJson(String json, Class<T> clazz) {
+        return gson.fromJson(json, clazz);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> List<T> fromJsonList(String json, Class<T> clazz) {
+        return (List<T>) gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+    }
+}

@@ -1,0 +1,114 @@
+// Small working replacement for the maker's permission library: real runtime-permission, overlay and accelerometer checks.
+package com.youyi.yypermissionlibrary.SDK;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
+
+public class YYPerUtils {
+    private static final String[] SD = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static Context sContext;
+    private static Activity sTop;   // the resumed activity, asked for permissions when a caller has none
+
+    public static void initContext(Application app) {
+        sContext = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { sTop = a; }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { if (sTop == a) sTop = null; }
+        });
+    }
+
+    private static boolean has(String... perms) {
+        for (String p : perms) {
+            if (ContextCompat.checkSelfPermission(sContext, p) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean hasSD() {
+        return has(SD);
+    }
+
+    public static boolean hasCamera() {
+        return has(Manifest.permission.CAMERA);
+    }
+
+    public static boolean hasCall() {
+        return has(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Background start: on this host reported like the overlay permission. */
+    public static boolean hasBgOp() {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(sContext);
+    }
+
+    public static boolean hasSensors() {
+        SensorManager sm = (SensorManager) sContext.getSystemService(Context.SENSOR_SERVICE);
+        return sm != null && sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
+    }
+
+    public static void sensor(OnPerListener listener) {
+        listener.result(hasSensors(), "sensor");
+    }
+
+    public static void sensorDouble(Context context, String tip, OnPerListener listener) {
+        sensor(listener);
+    }
+
+    public static void sd(OnPerListener listener) {
+        request(null, null, listener, SD);
+    }
+
+    public static void sdThree(Context context, String tip, OnPerListener listener) {
+        request(context, tip, listener, SD);
+    }
+
+    public static void sdMIThree(Context context, String tip, OnPerListener listener) {
+        request(context, tip, listener, SD);
+    }
+
+    public static void camera(OnPerListener listener) {
+        request(null, null, listener, Manifest.permission.CAMERA);
+    }
+
+    public static void cameraThree(Context context, String tip, OnPerListener listener) {
+        request(context, tip, listener, Manifest.permission.CAMERA);
+    }
+
+    public static void callThree(Context context, String tip, OnPerListener listener) {
+        request(context, tip, listener, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Granted: true at once. Else the permission is asked for from an activity (the caller's or the resumed one) and the answer is false. */
+    private static void request(Context context, String tip, OnPerListener listener, String... perms) {
+        if (has(perms)) {
+            listener.result(true, perms[0]);
+            return;
+        }
+        Activity a = context instanceof Activity ? (Activity) context : sTop;
+        if (a != null) {
+            if (tip != null) {
+                Toast.makeText(a, tip, Toast.LENGTH_LONG).show();
+            }
+            ActivityCompat.requestPermissions(a, perms, 1);
+        }
+        listener.result(false, perms[0]);
+    }
+}
