@@ -72,7 +72,7 @@ public class AcDialog {
             public void onClick(DialogInterface dialog, int which) {
                 choseGroupAction(context, groups.get(which), listener);
             }
-        }, null);
+        });
     }
 
     private void choseGroupAction(final Context context, AcData.GroupEnum group, final OnAcBeanListener listener) {
@@ -98,7 +98,7 @@ public class AcDialog {
                     listener.result(new ActionBean(ac.name(), "", new Gson().toJson(new DetailBean()), ac.isAs()));
                 }
             }
-        }, null);
+        });
     }
 
     /**
@@ -139,11 +139,6 @@ public class AcDialog {
                 }
                 listener.result(true, bean);
             }
-        }, new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                listener.result(false, bean);
-            }
         });
     }
 
@@ -163,8 +158,7 @@ public class AcDialog {
         return list;
     }
 
-    private void show(Context context, String title, List<String> items, DialogInterface.OnClickListener listener,
-                      DialogInterface.OnCancelListener cancelListener) {
+    private void show(Context context, String title, List<String> items, DialogInterface.OnClickListener listener) {
         hide();
         if (!(context instanceof Activity) && !CheckUtil.checkOp(context)) {
             ToastUtil.warning("请先打开悬浮权限！");
@@ -175,7 +169,6 @@ public class AcDialog {
                 .setTitle(title)
                 .setItems(items.toArray(new String[0]), listener)
                 .setNegativeButton("取消", null)
-                .setOnCancelListener(cancelListener)
                 .create();
         if (!(context instanceof Activity)) {
             mDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

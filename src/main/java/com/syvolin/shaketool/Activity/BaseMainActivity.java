@@ -54,7 +54,7 @@ public class BaseMainActivity extends BaseActivity {
         }
         initFirstData();
         setMenu();
-        // Debug builds only: a long press on the navigation bar opens two internal screens.
+        // Debug builds only: a long press on the navigation bar is taken (its two internal screens are not in this build).
         if(DebugUtli.isDebugVersion(BaseApp.getContext())){
             mNavigation.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
