@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
 import com.syvolin.shaketool.Fragment.ShakeHomeFragment;
 import com.syvolin.shaketool.Fragment.SysSettingFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,19 @@ public class StartTest {
         BaseMainActivity activity = Robolectric.buildActivity(BaseMainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** Process-wide state outlives a test's application: each test class calls this after each test. */
+    @After
+    public void reset() {
+        resetApp();
+    }
+
+    public static void resetApp() {
+        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
+            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        }
+        for (FEnum f : FEnum.values()) FEnum.hide(f);
     }
 
     static void print(View view, StringBuilder out) {
