@@ -23,6 +23,7 @@ public class EvenSDK {
     private SensorManager mSensorManager;
     private SensorEventListener mShakeListener;
     private BroadcastReceiver mScreenReceiver;
+    private Context mScreenContext;    // the application mScreenReceiver is registered with
 
     public static EvenSDK getInstance() {
         return ourInstance;
@@ -72,9 +73,10 @@ public class EvenSDK {
 
     public void setOnScreenListener(Context context, final OnScreenEventListener listener) {
         Context app = context.getApplicationContext();
-        if (mScreenReceiver != null) {
+        if (mScreenReceiver != null && mScreenContext == app) {
             app.unregisterReceiver(mScreenReceiver);
         }
+        mScreenContext = app;
         mScreenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {

@@ -17,7 +17,7 @@ import com.youyi.yynoticlibrary.YYNoticSDK;
  */
 public class NoEnumManager {
     private static final NoEnumManager ourInstance = new NoEnumManager();
-    private boolean mRegistered;
+    private Context mRegistered;   // the application the button receiver is registered with
 
     public static NoEnumManager getInstance() {
         return ourInstance;
@@ -25,8 +25,8 @@ public class NoEnumManager {
 
     public void show(NEnum nEnum) {
         Context c = BaseApp.getContext();
-        if (!mRegistered) {
-            mRegistered = true;
+        if (mRegistered != c) {
+            mRegistered = c;
             IntentFilter filter = new IntentFilter();
             for (NEnum n : NEnum.values()) {
                 for (String action : n.getActions()) {

@@ -166,7 +166,7 @@ public class AppPerSetting extends AppCompatActivity {
         }else{
             mIdPerCamera.setNorMalName("未授权");
         }
-        if(YYPerUtils.hasCamera()){
+        if(YYPerUtils.hasCall()){
             mIdPerCall.setNorMalName("已授权");
         }else{
             mIdPerCall.setNorMalName("未授权");

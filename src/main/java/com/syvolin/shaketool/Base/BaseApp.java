@@ -446,6 +446,9 @@ public class BaseApp extends Application{
                 float f = Float.parseFloat(format);
                 YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), f);
                 break;
+            case "actionView":
+                YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.actionView.toString(), getFloatPointWidth(), getFloatPointWidth());
+                break;
         }
     }
 

@@ -129,7 +129,8 @@ public class ShakeBindFragment extends Fragment {
                             }
                         });
                     } else {
-                        save(ac, new DetailBean(), ac.getActionName());
+                        // No detail: jsonDetail is Gson's "null", so 编辑属性 finds nothing to edit.
+                        save(ac, null, ac.getActionName());
                     }
                 }
             });

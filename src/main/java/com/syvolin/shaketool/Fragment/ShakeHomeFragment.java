@@ -432,8 +432,9 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                     return;
                 }
                 // Reached only with floating-window permission, so both on and off are stored as
-                // chosen.
+                // chosen, and the ball is shown or hidden at once.
                 DataUtil.setShowFloat(BaseApp.getContext(), isChecked);
+                BaseApp.getInstance().showMenu(isChecked);
             }
         });
     }

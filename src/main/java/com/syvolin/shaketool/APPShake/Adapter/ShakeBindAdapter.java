@@ -92,10 +92,10 @@ public class ShakeBindAdapter extends BaseAdapter {
                 addView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Non-VIP users are stopped here, and sent to the VIP check, once more
-                        // than 3 bindings are stored.
+                        // Non-VIP users are stopped here, and sent to the VIP check, once 3
+                        // bindings are stored.
                         if(!YYPaySDK.getVip(BaseApp.getContext())){
-                            if(BindBeanSqlUtil.getInstance().searchAll().size()>3){
+                            if(BindBeanSqlUtil.getInstance().searchAll().size()>=3){
                                 YYPaySDK.checkVIP(mContext,"非会员最多只能绑定3个动作哦！");
                                 return;
                             }

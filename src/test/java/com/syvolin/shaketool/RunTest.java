@@ -1,0 +1,200 @@
+package com.syvolin.shaketool;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
+import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
+import com.syvolin.intentsdklibrary.SDK.SDK;
+import com.syvolin.shaketool.APPShake.FEnum;
+import com.syvolin.shaketool.Activity.BaseIntentActivity;
+import com.syvolin.shaketool.Base.AuThread;
+import com.syvolin.shaketool.BaseUI.BaseMainActivity;
+import com.syvolin.shaketool.Bean.DoAutoBean;
+import com.syvolin.shaketool.Bean.FreshBean;
+import com.syvolin.shaketool.Bean.MediaTypeBean;
+import com.syvolin.shaketool.Bean.MediaTypeBean.MediaType;
+import com.syvolin.shaketool.Bean.SQL.ActionBean;
+import com.syvolin.shaketool.Bean.SQL.AutoBean;
+import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
+import com.syvolin.shaketool.Bean.SQL.BindBean;
+import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
+import com.syvolin.shaketool.Utils.DataUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Running: automations from BaseIntentActivity (executeAuto), single actions from a binding's row; pause overlay, stops. */
+@RunWith(RobolectricTestRunner.class)
+public class RunTest {
+    private final List<MediaType> steps = Collections.synchronizedList(new ArrayList<MediaType>());
+    private Application app;
+    private BaseMainActivity main;
+
+    @Subscribe
+    public void onStep(MediaTypeBean bean) { // posted by AuUtils for each music step
+        steps.add(bean.getMediaType());
+    }
+
+    @Before
+    public void start() {
+        main = StartTest.launch();
+        app = RuntimeEnvironment.getApplication();
+        ActionAsSDK.lastRequest = null;
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void reset() {
+        EventBus.getDefault().post(new DoAutoBean(104, null));
+        EventBus.getDefault().unregister(this);
+        SDK.pause = false;
+        StartTest.resetApp();
+    }
+
+    private void runAuto(int delay) {
+        DataUtil.setNormalDelayTime(app, delay);
+        List<ActionBean> list = Arrays.asList(new ActionBean("TOOL_MUSIC_PLAY", "", "{}", false),
+                new ActionBean("TOOL_MUSIC_NEXT", "", "{}", false));
+        AutoBeanSqlUtil.getInstance().add(new AutoBean(null, "a1", "", "Music", "", "", "", "", 1, false, true, false,
+                "", "", "", 0, "", list));
+        Intent i = new Intent(app, BaseIntentActivity.class).putExtra("flag", "executeAuto").putExtra("autoID", "a1");
+        Robolectric.buildActivity(BaseIntentActivity.class, i).create(); // posts DoAutoBean 101 and finishes
+    }
+
+    private static AuThread runner() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof AuThread && t.isAlive()) return (AuThread) t;
+        return null;
+    }
+
+    private void awaitStop(AuThread t) throws InterruptedException {
+        t.join(1000); // a stop ends the thread at once, not after the step's delay
+        assertFalse(t.isAlive());
+        assertFalse(SDK.isRunning);
+        assertEquals(1, steps.size());
+    }
+
+    /** Waits for n steps, or with n = 0 for the run's end, then lets the main thread take the events. */
+    private void await(int n) throws InterruptedException {
+        for (int t = 0; t < 500 && (steps.size() < n || (n == 0 && SDK.isRunning)); t++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void click(int id) {
+        FEnum.pause.getView().findViewById(id).performClick();
+    }
+
+    private boolean pauseShown() {
+        return YYFloatViewSDK.getInstance().isShow(FEnum.pause.toString());
+    }
+
+    private void clickBinding(String kind, String detail, boolean as) {
+        BindBeanSqlUtil.getInstance().add(new BindBean("b1", "Bound", new ActionBean(kind, "", detail, as)));
+        EventBus.getDefault().post(new FreshBean());
+        ListView list = (ListView) main.findViewById(R.id.id_bind_listview);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.id_detail_text).performClick();
+    }
+
+    @Test
+    public void twoStepAutomationRunsBothInOrderThenEnds() throws Exception {
+        runAuto(0);
+        await(0);
+        assertEquals(Arrays.asList(MediaType.paly, MediaType.next), steps);
+        assertFalse(SDK.isRunning);
+        assertFalse(pauseShown());
+    }
+
+    @Test
+    public void pauseHoldsBetweenStepsAndResumeGoesOn() throws Exception {
+        runAuto(2);
+        await(1);
+        assertTrue(pauseShown());
+        assertEquals("1/2", ((TextView) FEnum.pause.getView().findViewById(R.id.id_step)).getText().toString());
+        click(R.id.id_pause);
+        AuThread t = runner();
+        for (int i = 0; i < 500 && t.getState() != Thread.State.WAITING; i++) Thread.sleep(10); // delay over, held
+        assertEquals(Thread.State.WAITING, t.getState());
+        assertEquals(1, steps.size());
+        assertTrue(SDK.isRunning);
+        click(R.id.id_play);
+        await(0);
+        assertEquals(Arrays.asList(MediaType.paly, MediaType.next), steps);
+        assertFalse(SDK.isRunning);
+    }
+
+    @Test
+    public void overlayExitStopsTheRun() throws Exception {
+        runAuto(2);
+        await(1);
+        AuThread t = runner();
+        click(R.id.id_exit);
+        assertFalse(pauseShown());
+        awaitStop(t);
+    }
+
+    @Test
+    public void screenOffStopsOnlyWithLockStop() throws Exception {
+        runAuto(2);
+        await(1);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertTrue(SDK.isRunning);
+        await(0);
+        assertEquals(2, steps.size());
+
+        DataUtil.setLockStop(app, true);
+        steps.clear();
+        runAuto(2);
+        await(1);
+        AuThread t = runner();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        awaitStop(t);
+    }
+
+    @Test
+    public void bindingRunsItsActionOnce() throws Exception {
+        clickBinding("APP_OPEN", "{\"packName\":\"" + app.getPackageName() + "\"}", false);
+        await(0);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BaseMainActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(SDK.isRunning);
+    }
+
+    @Test
+    public void accessibilityActionWithServiceOffWarnsAndDoesNotRun() throws Exception {
+        clickBinding("ACTION_CLICK_NORMAL", "{}", true);
+        assertEquals("请先开启无障碍！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(ActionAsSDK.lastRequest);
+        assertFalse(SDK.isRunning);
+    }
+}
