@@ -1,4 +1,4 @@
-// Small working replacement for the maker's intent library: Gson helpers for objects and lists.
+// Small working replacement for the maker's intent library: Gson helper for lists.
 package com.syvolin.intentsdklibrary.Utils;
 
 import com.google.gson.Gson;
@@ -8,10 +8,6 @@ import java.util.List;
 
 public class ArrayGson {
     private final Gson gson = new Gson();
-
-    public <T> T fromJson(String json, Class<T> clazz) {
-        return gson.fromJson(json, clazz);
-    }
 
     @SuppressWarnings("unchecked")
     public <T> List<T> fromJsonList(String json, Class<T> clazz) {

@@ -14,14 +14,6 @@ public class AppBean {
         this.appIcon = appIcon;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public String getPackName() {
-        return packName;
-    }
-
     public Drawable getAppIcon() {
         return appIcon;
     }

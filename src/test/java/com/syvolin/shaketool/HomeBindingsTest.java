@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class HomeBindingsTest {
 
     @Before
     public void setUp() {
+        ShadowSettings.setCanDrawOverlays(true);
         EventBus.getDefault().register(this);
         BindBeanSqlUtil.getInstance().initDbHelp(app);
     }

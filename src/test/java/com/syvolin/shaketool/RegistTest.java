@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.net.URI;
 
 import xyproserver.XyProServer;
 
@@ -29,15 +28,13 @@ public class RegistTest {
     static final int PORT;
 
     static {
-        // HttpUtilXYNew.URL is read once; the build may set xypro.url for all tests, else pick a free port here.
-        if (System.getProperty("xypro.url") == null) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty("xypro.url", "http://127.0.0.1:" + s.getLocalPort() + "/");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        // HttpUtilXYNew.URL is read once, when the class loads: point it at a free loopback port of this test's own.
+        try (ServerSocket s = new ServerSocket(0)) {
+            PORT = s.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        PORT = URI.create(System.getProperty("xypro.url")).getPort();
+        System.setProperty("xypro.url", "http://127.0.0.1:" + PORT + "/");
     }
 
     @Rule

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class ShakeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
         EventBus.getDefault().register(this);
     }
 
@@ -163,6 +165,16 @@ public class ShakeTest {
     }
 
     @Test
+    public void listWithoutOverlayPermissionOpensItsSettingInstead() {
+        toggle(start(true, bind("up", AcData.ActionEnum.ACTION_VOLUME_ADD), bind("down", AcData.ActionEnum.ACTION_VOLUME_DES)),
+                R.id.id_shake_power_layout);
+        ShadowSettings.setCanDrawOverlays(false);
+        shake(25);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(ran.isEmpty());
+    }
+
+    @Test
     public void quickListActivityShowsTheBindingAndRunsIt() {
         BindBeanSqlUtil.getInstance().initDbHelp(app);
         BindBeanSqlUtil.getInstance().add(bind("vol", AcData.ActionEnum.ACTION_VOLUME_ADD));
@@ -177,7 +189,6 @@ public class ShakeTest {
 
     @Test
     public void notificationsPostedAndButtonTurnsShakeOff() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
         DataUtil.setShowFloat(app, true);
         toggle(start(true, bind("vol", AcData.ActionEnum.ACTION_VOLUME_ADD)), R.id.id_shake_power_layout);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -190,9 +201,8 @@ public class ShakeTest {
     }
 
     @Test
-    public void floatBallInWindowAndTapRunsTheBinding() {
-        ShadowSettings.setCanDrawOverlays(true);
-        BaseMainActivity a = start(true, bind("vol", AcData.ActionEnum.ACTION_VOLUME_ADD));
+    public void floatBallInWindowAndTapRunsTheBinding() throws InterruptedException {
+        BaseMainActivity a = start(true, bind("play", AcData.ActionEnum.TOOL_MUSIC_PLAY));
         toggle(a, R.id.id_float_layout);
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View ball = FEnum.menu.getView();
@@ -201,7 +211,12 @@ public class ShakeTest {
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("ACTION_VOLUME_ADD"), ran);
+        assertEquals(Arrays.asList("TOOL_MUSIC_PLAY"), ran);
+        for (long end = System.currentTimeMillis() + 3000; SDK.isRunning && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(wm.getViews().contains(ball));  // the action's end leaves the ball shown
         toggle(a, R.id.id_float_layout);
         assertFalse(wm.getViews().contains(ball));
     }

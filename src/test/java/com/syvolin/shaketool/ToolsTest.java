@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +53,7 @@ public class ToolsTest {
 
     @Before
     public void start() {
+        ShadowSettings.setCanDrawOverlays(true);
         StartTest.launch();
         app = RuntimeEnvironment.getApplication();
     }

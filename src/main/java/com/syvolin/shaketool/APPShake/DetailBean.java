@@ -28,8 +28,4 @@ public class DetailBean {
     public String getImgString() {
         return imgString;
     }
-
-    public void setImgString(String imgString) {
-        this.imgString = imgString;
-    }
 }

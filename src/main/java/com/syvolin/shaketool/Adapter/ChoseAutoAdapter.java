@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.R;
-import com.syvolin.shaketool.Utils.ImgUtil;
+import com.syvolin.shaketool.Util.ImgUtil;
 
 import java.util.HashSet;
 import java.util.List;

@@ -1,8 +1,12 @@
 package com.syvolin.shaketool.Base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.shaketool.APPShake.AcData;
 import com.syvolin.shaketool.APPShake.AuUtils;
+import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.Bean.DoAutoBean;
 import com.syvolin.shaketool.Bean.SQL.ActionBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
@@ -58,9 +62,19 @@ public class AuThread extends Thread {
             return;
         }
         if (!mStop) {
-            // Natural end: the same stop as the overlay's exit (pause view and menu hidden).
             SDK.isRunning = false;
-            EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
+            if (mAutoBean != null) {
+                // Natural end of an automation: the same stop as the overlay's exit.
+                EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
+            } else {
+                // A single action (from the float ball, a shake, run now) leaves the float ball shown.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        FEnum.hide(FEnum.pause);
+                    }
+                });
+            }
         }
     }
 

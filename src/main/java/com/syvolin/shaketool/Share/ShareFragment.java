@@ -283,8 +283,8 @@ public class ShareFragment extends Fragment {
             public void click(int pos) {
                 switch (pos) {
                     case 0:
-                        // DataUtil.scriptBean is shared state. It is reset before every new upload
-                        // is started from here.
+                        // DataUtil.scriptBean is shared state. It is reset here, where a new upload
+                        // started (its screen is not in this build).
                         DataUtil.scriptBean = null;
                         break;
                     case 1:

@@ -14,8 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvolin.intentsdklibrary.CheckUtil;
+import com.syvolin.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.syvolin.shaketool.APPShake.Adapter.ShakeBindAdapter;
 import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.util.List;
 
@@ -36,6 +39,11 @@ public class LayoutDialogUtil {
 
     private static void show(Context context, Dialog dialog, boolean system) {
         if (system || !(context instanceof Activity)) {
+            if (!CheckUtil.checkOp(context)) {
+                ToastUtil.warning("请先打开悬浮权限！");
+                ActionNormalSDK.getInstance().gotoFloatPermissionSetting(context);
+                return;
+            }
             dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
@@ -56,11 +64,6 @@ public class LayoutDialogUtil {
             b.setNegativeButton(cancelText, (d, which) -> listener.result(false));
         }
         show(context, b.create(), system);
-    }
-
-    public void sureDialog(Context context, String title, String msg, int img, final setOnSureListener listener) {
-        show(context, builder(context).setIcon(img).setTitle(title).setMessage(msg)
-                .setPositiveButton("确定", (d, which) -> listener.sureClick(true)).create(), false);
     }
 
     // A text field filled with value; ok hands its text to method.
@@ -125,9 +128,5 @@ public class LayoutDialogUtil {
 
     public interface EditMethod {
         void edit(String value);
-    }
-
-    public interface setOnSureListener {
-        void sureClick(boolean isSure);
     }
 }
