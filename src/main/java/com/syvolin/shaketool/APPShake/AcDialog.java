@@ -1,18 +1,13 @@
 package com.syvolin.shaketool.APPShake;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Build;
-import android.view.WindowManager;
 
 import com.google.gson.Gson;
-import com.syvolin.intentsdklibrary.CheckUtil;
-import com.syvolin.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.Base.OnAcBeanListener;
 import com.syvolin.shaketool.Base.OnDetailListener;
@@ -20,7 +15,7 @@ import com.syvolin.shaketool.Bean.SQL.ActionBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.shaketool.Bean.SendMsgGetActionListBean;
-import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.syvolin.shaketool.Utils.LayoutDialogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -160,20 +155,11 @@ public class AcDialog {
 
     private void show(Context context, String title, List<String> items, DialogInterface.OnClickListener listener) {
         hide();
-        if (!(context instanceof Activity) && !CheckUtil.checkOp(context)) {
-            ToastUtil.warning("请先打开悬浮权限！");
-            ActionNormalSDK.getInstance().gotoFloatPermissionSetting(context);
-            return;
-        }
         mDialog = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                 .setTitle(title)
                 .setItems(items.toArray(new String[0]), listener)
                 .setNegativeButton("取消", null)
                 .create();
-        if (!(context instanceof Activity)) {
-            mDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
-        }
-        mDialog.show();
+        LayoutDialogUtil.show(context, mDialog, false);
     }
 }

@@ -85,7 +85,7 @@ public enum FEnum {
                 sdk.updateAlphaAndshow(f.toString(), DataUtil.getMenuAlaph(c) / 100f);
                 break;
             case actionView:
-                int p = DpUtil.dip2px(c, 20 + DataUtil.getFloatPoint(c) * 30 / 100);
+                int p = BaseApp.getInstance().getFloatPointWidth();
                 sdk.show(c, f.toString(), f.getView(), (BaseApp.mWidth - p) / 2, (BaseApp.mHeight - p) / 2, p, p, true);
                 break;
             case pause:

@@ -463,7 +463,7 @@ public class BaseApp extends Application{
         return DpUtil.dip2px(getContext(), wi);
     }
 
-    private int getFloatPointWidth() {
+    public int getFloatPointWidth() {
         //获取当前比例
         int b = DataUtil.getFloatPoint(getContext());
         // This uses the same scale as getMenuWidth: 20 dp plus 30% of the setting.

@@ -37,7 +37,8 @@ public class LayoutDialogUtil {
         return new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
     }
 
-    private static void show(Context context, Dialog dialog, boolean system) {
+    /** Shows the dialog; over other apps (with the overlay permission) when system or when context is no Activity. */
+    public static void show(Context context, Dialog dialog, boolean system) {
         if (system || !(context instanceof Activity)) {
             if (!CheckUtil.checkOp(context)) {
                 ToastUtil.warning("请先打开悬浮权限！");
