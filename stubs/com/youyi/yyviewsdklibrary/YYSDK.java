@@ -32,7 +32,7 @@ public class YYSDK {
         return false;
     }
 
-    /** A list dialog of the installed launchable apps; the chosen one comes back with its name, package and icon. */
+    /** A list dialog of the installed launchable apps; the chosen one comes back with its icon. */
     public void choseAPP(Context context, String title, final OnAppChoseListener listener) {
         final PackageManager pm = context.getPackageManager();
         final List<ResolveInfo> apps = pm.queryIntentActivities(
@@ -45,7 +45,7 @@ public class YYSDK {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ResolveInfo info = apps.get(which);
-                listener.result(true, new AppBean(names[which], info.activityInfo.packageName, info.loadIcon(pm)));
+                listener.result(true, new AppBean(info.loadIcon(pm)));
             }
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

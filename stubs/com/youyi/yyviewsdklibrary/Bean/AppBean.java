@@ -1,16 +1,12 @@
-// Small working replacement for the maker's view SDK: an installed app as the app chooser returns it.
+// Small working replacement for the maker's view SDK: the chosen app as the app chooser returns it (the caller reads its icon).
 package com.youyi.yyviewsdklibrary.Bean;
 
 import android.graphics.drawable.Drawable;
 
 public class AppBean {
-    private final String appName;
-    private final String packName;
     private final Drawable appIcon;
 
-    public AppBean(String appName, String packName, Drawable appIcon) {
-        this.appName = appName;
-        this.packName = packName;
+    public AppBean(Drawable appIcon) {
         this.appIcon = appIcon;
     }
 
