@@ -1,6 +1,7 @@
 package com.syvolin.shaketool;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,16 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The app's start: the launcher opens the main screen on the home tab; the settings item shows the settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Starts the launcher activity, as the launcher would, and prints what the main screen shows. */
+    /**
+     * Starts the launcher activity, as the launcher would, as a debug build: the release signature check
+     * (YYSDK.isRightSign, a stand-in that always refuses) is passed only by the debuggable flag that a debug build has.
+     */
     public static BaseMainActivity launch() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(BaseMainActivity.class.getName(), intent.getComponent().getClassName());
@@ -69,6 +76,7 @@ public class StartTest {
         assertTrue(shown instanceof ShakeHomeFragment);
         ListView list = (ListView) shown.getView().findViewById(R.id.id_bind_listview);
         assertTrue(list.getAdapter() != null);
+        assertNull(ShadowToast.getLatestToast());
         StringBuilder out = new StringBuilder();
         print(activity.getWindow().getDecorView(), out);
         System.out.println("Main screen shows:\n" + out);
@@ -76,5 +84,7 @@ public class StartTest {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_setting);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof SysSettingFragment);
+        activity.findViewById(R.id.id_bt_update).performClick(); // Beta.checkUpgrade, off its server here
+        ShadowLooper.idleMainLooper();
     }
 }
