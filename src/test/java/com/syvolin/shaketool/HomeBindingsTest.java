@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -120,12 +124,22 @@ public class HomeBindingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsNameRemarkAndIconByGroup() {
         auto("a1", "Morning", ImgUtil.bitmapToString(Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888)), 0);
+        Bitmap red = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new BitmapDrawable(app.getResources(), red));
         start(bind("打开APP", ActionEnum.APP_OPEN, "", "{\"packName\":\"" + app.getPackageName() + "\"}"),
                 bind("Morning", ActionEnum.AUTO_NAME, "", "{\"autoID\":\"a1\"}"), bind("Web", ActionEnum.TOOL_WEB, "my site", "{}"));
         assertEquals(app.getString(R.string.app_name), text(row(0), R.id.id_detail_text));
-        assertEquals(View.VISIBLE, row(0).findViewById(R.id.id_img_short).getVisibility());
+        ImageView appIcon = (ImageView) row(0).findViewById(R.id.id_img_short);
+        assertEquals(View.VISIBLE, appIcon.getVisibility());
+        for (int i = 0; i < 100 && appIcon.getDrawable() == null; i++) { // Glide decodes off the main thread
+            SystemClock.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Color.RED, ((BitmapDrawable) appIcon.getDrawable()).getBitmap().getPixel(1, 1));
         assertEquals("Morning", text(row(1), R.id.id_name));
         assertEquals(7, ((ImageView) row(1).findViewById(R.id.auto_icon)).getDrawable().getIntrinsicWidth());
         assertEquals("Web", text(row(2), R.id.id_name));

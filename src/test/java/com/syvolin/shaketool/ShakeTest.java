@@ -155,13 +155,19 @@ public class ShakeTest {
     }
 
     @Test
-    public void twoBindingsShowTheList() {
-        toggle(start(true, bind("up", AcData.ActionEnum.ACTION_VOLUME_ADD), bind("down", AcData.ActionEnum.ACTION_VOLUME_DES)),
+    public void twoBindingsShowTheListAndThePlayIconRunsOneWithoutDetail() {
+        toggle(start(true, bind("up", AcData.ActionEnum.ACTION_VOLUME_ADD), bind("web", AcData.ActionEnum.TOOL_WEB)),
                 R.id.id_shake_power_layout);
         shake(25);
-        String list = shown(ShadowDialog.getLatestDialog());
-        assertTrue(list, list.contains("up") && list.contains("down"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String list = shown(dialog);
+        assertTrue(list, list.contains("up") && list.contains("web"));
         assertTrue(ran.isEmpty());
+        assertEquals(View.GONE, dialog.findViewById(R.id.id_detail_text).getVisibility()); // "up": 音量+ has no detail
+        dialog.findViewById(R.id.id_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("ACTION_VOLUME_ADD"), ran);
     }
 
     @Test

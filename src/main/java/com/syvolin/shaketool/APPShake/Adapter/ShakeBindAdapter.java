@@ -225,8 +225,9 @@ public class ShakeBindAdapter extends BaseAdapter {
                     break;
             }
         }
-        // Closes the host dialog, if there is one, before the action runs.
-        detailView.setOnClickListener(new View.OnClickListener() {
+        // Closes the host dialog, if there is one, before the action runs. The play icon runs it
+        // too, for actions that show no detail.
+        View.OnClickListener runListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mDialog!=null){
@@ -234,7 +235,9 @@ public class ShakeBindAdapter extends BaseAdapter {
                 }
                 AuUtils.doActionBean(actionBean);
             }
-        });
+        };
+        detailView.setOnClickListener(runListener);
+        playView.setOnClickListener(runListener);
         moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
