@@ -18,13 +18,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class XyProServer {
-    private static final AtomicInteger REQUESTS = new AtomicInteger();
     private static HttpServer server;
 
     /** Arguments: [port (8765)] [data folder (a new temp folder)]. */
@@ -42,7 +40,6 @@ public class XyProServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                REQUESTS.incrementAndGet();
                 if (!ex.getRequestURI().getPath().equals("/xypro/api/user/regist")) {
                     answer(ex, 404, -1, "unknown path", null);
                     return;
@@ -74,11 +71,6 @@ public class XyProServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
-    }
-
-    /** Requests received since this class was loaded. */
-    public static int requests() {
-        return REQUESTS.get();
     }
 
     private static String read(InputStream in) throws IOException {

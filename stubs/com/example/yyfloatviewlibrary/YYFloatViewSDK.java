@@ -60,7 +60,7 @@ public class YYFloatViewSDK {
         if (p != null) {
             p.width = width;
             p.height = height;
-            updateView(tag, mViews.get(tag));
+            relayoutIfShown(tag);
         }
     }
 
@@ -68,7 +68,14 @@ public class YYFloatViewSDK {
         WindowManager.LayoutParams p = mParams.get(tag);
         if (p != null) {
             p.alpha = alpha;
-            updateView(tag, mViews.get(tag));
+            relayoutIfShown(tag);
+        }
+    }
+
+    // A hidden view is not added back: it takes its size and alpha again when it is next shown.
+    private void relayoutIfShown(String tag) {
+        if (isShow(tag)) {
+            mWindowManager.updateViewLayout(mViews.get(tag), mParams.get(tag));
         }
     }
 

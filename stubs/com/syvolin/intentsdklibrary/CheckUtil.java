@@ -1,4 +1,4 @@
-// Small working replacement for the maker's intent library: permission checks.
+// Small working replacement for the maker's intent library: permission checks. checkXiaoMiOP is a plain stand-in (always granted).
 package com.syvolin.intentsdklibrary;
 
 import android.content.Context;

@@ -27,7 +27,7 @@ public class YYImgSDK {
     }
 
     public void camera(String dir, OnPicListener listener) {
-        String path = mContext.getSharedPreferences("stand_in", 0).getString("camera_image", System.getProperty("camera_image"));
+        String path = mContext.getSharedPreferences("stand_in", 0).getString("camera_image", null);
         if (path != null && new File(path).isFile()) {
             listener.result(true, path, Collections.singletonList(new ImageBean(path)));
         } else {

@@ -2,35 +2,23 @@
 package com.youyi.yypermissionlibrary.SDK;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 public class YYPerUtils {
     private static final String[] SD = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static Context sContext;
-    private static Activity sTop;   // the resumed activity, asked for permissions when a caller has none
 
     public static void initContext(Application app) {
         sContext = app;
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { sTop = a; }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            public void onActivityDestroyed(Activity a) { if (sTop == a) sTop = null; }
-        });
     }
 
     private static boolean has(String... perms) {
@@ -96,19 +84,16 @@ public class YYPerUtils {
         request(context, tip, listener, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Granted: true at once. Else the permission is asked for from an activity (the caller's or the resumed one) and the answer is false. */
+    /** Granted: true at once. Else PerActivity asks for it and the listener hears the user's answer. */
     private static void request(Context context, String tip, OnPerListener listener, String... perms) {
         if (has(perms)) {
             listener.result(true, perms[0]);
             return;
         }
-        Activity a = context instanceof Activity ? (Activity) context : sTop;
-        if (a != null) {
-            if (tip != null) {
-                Toast.makeText(a, tip, Toast.LENGTH_LONG).show();
-            }
-            ActivityCompat.requestPermissions(a, perms, 1);
+        if (tip != null) {
+            Toast.makeText(sContext, tip, Toast.LENGTH_LONG).show();
         }
-        listener.result(false, perms[0]);
+        PerActivity.sListener = listener;
+        sContext.startActivity(new Intent(sContext, PerActivity.class).putExtra("perms", perms).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -18,7 +18,7 @@ public class YYScreenCutSDK {
 
     public void cutRect(Context context, String tip, OnCutListener listener) {
         SharedPreferences sp = context.getSharedPreferences("stand_in", 0);
-        String path = sp.getString("screen_image", System.getProperty("screen_image"));
+        String path = sp.getString("screen_image", null);
         Bitmap screen = path == null ? null : BitmapFactory.decodeFile(path);
         if (screen == null) {
             listener.result(false, null);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +30,7 @@ import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.Utils.DataUtil;
 import com.syvolin.shaketool.Utils.ImgUtil;
 import com.syvolin.shaketool.wxapi.VipForTest;
+import com.youyi.yypermissionlibrary.SDK.PerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -213,13 +215,19 @@ public class HomeBindingsTest {
     }
 
     @Test
-    public void backupThenRestoreTheWrittenFile() throws Exception {
+    public void backupAsksForStorageThenRestoreTheWrittenFile() throws Exception {
         VipForTest.set(true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View home = start(bind("One", ActionEnum.TOOL_WEB, "r1", "{}"), web("Two"));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         home.findViewById(R.id.id_show_yun).performClick();
         pick(0);
-        pick(0);
+        PerActivity ask = Robolectric.buildActivity(PerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(ask).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+        shadowOf(app).grantPermissions(asked); // the user grants
+        ask.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        pick(0); // the folder picker, with no second tap on backup
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(".qc"));
         BindBeanSqlUtil.getInstance().delByID("One");
         BindBeanSqlUtil.getInstance().delByID("Two");

@@ -52,19 +52,19 @@ public class RegistTest {
         Context c = RuntimeEnvironment.getApplication();
         XyProServer.start(PORT, data.getRoot());
         try {
-            int before = XyProServer.requests();
             StartTest.launch();
             loop(10000, c);
             assertTrue(DataUtil.getUserHasRegist(c));
-            assertEquals(before + 1, XyProServer.requests());
+            assertEquals(1, data.getRoot().list().length);
             File device = new File(data.getRoot(), MyPhoneUtil.getIMEI(c) + ".json");
             assertTrue(device.isFile());
             System.out.println("Server stored: " + new String(java.nio.file.Files.readAllBytes(device.toPath()), "UTF-8"));
 
+            assertTrue(device.delete());
             StartTest.launch();
             Thread.sleep(500);
             ShadowLooper.idleMainLooper();
-            assertEquals(before + 1, XyProServer.requests());
+            assertEquals(0, data.getRoot().list().length); // registered once: the next start sends nothing
         } finally {
             XyProServer.stop();
         }

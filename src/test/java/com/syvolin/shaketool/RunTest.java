@@ -1,13 +1,21 @@
 package com.syvolin.shaketool;
 
 import android.app.Application;
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
+import com.syvolin.intentsdklibrary.Bean.TopClickType;
+import com.syvolin.intentsdklibrary.Bean.TopClickTypeBean;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
+import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.Activity.BaseIntentActivity;
@@ -54,9 +62,16 @@ public class RunTest {
     private Application app;
     private BaseMainActivity main;
 
+    private final List<String> tips = new ArrayList<>();
+
     @Subscribe
     public void onStep(MediaTypeBean bean) { // posted by AuUtils for each music step
         steps.add(bean.getMediaType());
+    }
+
+    @Subscribe
+    public void onTip(TopClickTypeBean bean) { // the run tips that reach the pause view (RunTip 1)
+        if (bean.getTopClickType() == TopClickType.SHOW) tips.add(bean.getMsg());
     }
 
     @Before
@@ -127,6 +142,7 @@ public class RunTest {
         runAuto(0);
         await(0);
         assertEquals(Arrays.asList(MediaType.paly, MediaType.next), steps);
+        assertEquals(Arrays.asList("播放音乐", "播放下一曲"), tips);
         assertFalse(SDK.isRunning);
         assertFalse(pauseShown());
     }
@@ -147,6 +163,28 @@ public class RunTest {
         await(0);
         assertEquals(Arrays.asList(MediaType.paly, MediaType.next), steps);
         assertFalse(SDK.isRunning);
+    }
+
+    @Test
+    public void ringingHoldsTheRunOnlyWithPauseCall() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        runAuto(0);
+        Thread.sleep(700);
+        ShadowLooper.idleMainLooper();
+        assertTrue(steps.isEmpty());
+        assertTrue(SDK.isRunning);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        await(0);
+        assertEquals(2, steps.size());
+
+        DataUtil.setPauseCall(app, false);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        steps.clear();
+        runAuto(0);
+        await(0);
+        assertEquals(2, steps.size());
     }
 
     @Test
@@ -187,14 +225,22 @@ public class RunTest {
         assertEquals(BaseMainActivity.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(SDK.isRunning);
+        assertEquals(Arrays.asList("打开APP"), tips);
     }
 
     @Test
-    public void accessibilityActionWithServiceOffWarnsAndDoesNotRun() throws Exception {
+    public void accessibilityActionRunsOnlyWithTheDeclaredServiceOn() throws Exception {
         clickBinding("ACTION_CLICK_NORMAL", "{}", true);
         assertEquals("请先开启无障碍！", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(ActionAsSDK.lastRequest);
         assertFalse(SDK.isRunning);
+
+        ServiceInfo service = app.getPackageManager().getServiceInfo(new ComponentName(app, ActionAsService.class), 0);
+        assertEquals("万能摇一摇", service.loadLabel(app.getPackageManager()).toString());
+        StartTest.switchOnAccessibility();
+        clickBinding("ACTION_CLICK_NORMAL", "{}", true);
+        await(0);
+        assertEquals("ACTION_CLICK_NORMAL {}", ActionAsSDK.lastRequest);
     }
 }

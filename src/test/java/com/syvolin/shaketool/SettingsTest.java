@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.design.widget.BottomNavigationView;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.syvolin.shaketool.ADVSDK.MYAD;
 import com.syvolin.shaketool.APPShake.FEnum;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.Activity.AppPerSetting;
 import com.syvolin.shaketool.BaseUI.BaseShakeSettingActivity;
 import com.syvolin.shaketool.BaseUI.H5MyWebViewActivity;
@@ -115,6 +117,28 @@ public class SettingsTest {
         assertEquals(0, DataUtil.getFloatPoint(c));
         assertEquals(DpUtil.dip2px(c, 50), FEnum.menu.getView().getLayoutParams().height);
         assertEquals(DpUtil.dip2px(c, 20), FEnum.actionView.getView().getLayoutParams().width);
+    }
+
+    @Test
+    public void openingWithTheBallOffAddsNoWindowAndTheBallShowsAtTheStoredSize() {
+        ShadowSettings.setCanDrawOverlays(true);
+        DataUtil.setMenuBig(c, 80);
+        DataUtil.setMenuAlaph(c, 40);
+        Activity main = StartTest.launch();
+        BaseApp.getInstance().showMenu(true); // the ball and the aim point were shown once, then hidden
+        BaseApp.getInstance().showMenu(false);
+        FEnum.show(FEnum.actionView);
+        FEnum.hide(FEnum.actionView);
+        BaseShakeSettingActivity set = open(main, R.id.id_title_setting, BaseShakeSettingActivity.class);
+        assertEquals(40, ((SeekBar) set.findViewById(R.id.id_menu_alaph_seekbar)).getProgress());
+        ShadowLooper.idleMainLooper();
+        assertFalse(FEnum.menu.getView().isAttachedToWindow());
+        assertFalse(FEnum.actionView.getView().isAttachedToWindow());
+        BaseApp.getInstance().showMenu(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(FEnum.menu.getView().isAttachedToWindow());
+        assertEquals(DpUtil.dip2px(c, 44), FEnum.menu.getView().getLayoutParams().height);
+        assertEquals(0.4f, ((WindowManager.LayoutParams) FEnum.menu.getView().getLayoutParams()).alpha, 0.001f);
     }
 
     @Test

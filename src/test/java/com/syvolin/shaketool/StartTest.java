@@ -1,7 +1,9 @@
 package com.syvolin.shaketool;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
 import com.syvolin.shaketool.Fragment.ShakeHomeFragment;
@@ -57,6 +60,12 @@ public class StartTest {
             EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
         }
         for (FEnum f : FEnum.values()) FEnum.hide(f);
+    }
+
+    /** Switches on the app's accessibility service, as the user would in the system's accessibility settings. */
+    public static void switchOnAccessibility() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), ActionAsService.class).flattenToString());
     }
 
     static void print(View view, StringBuilder out) {

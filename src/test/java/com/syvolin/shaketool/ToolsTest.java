@@ -10,20 +10,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.AudioManager;
-import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.syvolin.shaketool.APPShake.AcData;
-import com.syvolin.shaketool.APPShake.AuUtils;
+import com.syvolin.intentsdklibrary.SDK.SDK;
+import com.syvolin.shaketool.BaseUI.BaseMainActivity;
 import com.syvolin.shaketool.BaseUI.OcrResultActivity;
+import com.syvolin.shaketool.Bean.FreshBean;
 import com.syvolin.shaketool.Bean.SQL.ActionBean;
+import com.syvolin.shaketool.Bean.SQL.BindBean;
+import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.Utils.DataUtil;
 import com.syvolin.shaketool.Utils.MyTimeUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -45,16 +51,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tools, each run as an action through AuUtils (as AuThread does), handled by BaseApp. */
+/** The tools, each bound and run from its row's play icon on the home tab (BaseApp's run, AuThread, AuUtils). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsTest {
     private Application app;
+    private BaseMainActivity main;
 
     @Before
     public void start() {
         ShadowSettings.setCanDrawOverlays(true);
-        StartTest.launch();
+        main = StartTest.launch();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -63,8 +70,17 @@ public class ToolsTest {
         StartTest.resetApp();
     }
 
-    private void run(AcData.ActionEnum ac) {
-        AuUtils.doAction(app, new ActionBean(ac.name(), "", "{}", ac.isAs()));
+    /** Binds ac and runs it now, with the accessibility service switched on where ac needs it; waits for the run's end. */
+    private void run(AcData.ActionEnum ac) throws InterruptedException {
+        if (ac.isAs()) StartTest.switchOnAccessibility();
+        BindBeanSqlUtil.getInstance().add(new BindBean("b1", ac.getActionName(), new ActionBean(ac.name(), "", "{}", ac.isAs())));
+        EventBus.getDefault().post(new FreshBean());
+        ListView list = (ListView) main.findViewById(R.id.id_bind_listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.id_play).performClick();
+        for (int i = 0; i < 500 && SDK.isRunning; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -152,7 +168,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void volumeUpRaisesMusicStream() {
+    public void volumeUpRaisesMusicStream() throws Exception {
         AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         run(AcData.ActionEnum.ACTION_VOLUME_ADD);
@@ -160,13 +176,8 @@ public class ToolsTest {
     }
 
     @Test
-    public void inspectorWithoutAccessibilityShowsItsDialog() {
+    public void inspectorAsksTheDeviceForAllViews() throws Exception {
         run(AcData.ActionEnum.VIEW_ALL);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("请先开启无障碍", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 前往开启
-        ShadowLooper.idleMainLooper();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals("chose ALL", ShadowLog.getLogsForTag("NoteInfoViewSDK").get(0).msg); // reading other apps' views: a stand-in
     }
 }

@@ -1,6 +1,7 @@
 // Plain stand-in for the maker's accessibility (device-automation) service: checks the real setting, records gestures.
 package com.syvolin.intentsdklibrary.SDK.Action;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Path;
@@ -25,10 +26,10 @@ public class ActionAsSDK {
     public void init(Context context) {
     }
 
-    // True when this app's accessibility service is enabled in the system settings.
+    // True when this app's accessibility service (ActionAsService) is enabled in the system settings.
     public boolean checkAs(Context context) {
         String s = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
-        return s != null && s.contains(context.getPackageName() + "/");
+        return s != null && s.contains(new ComponentName(context, ActionAsService.class).flattenToString());
     }
 
     /**

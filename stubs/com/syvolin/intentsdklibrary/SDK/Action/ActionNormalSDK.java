@@ -14,8 +14,6 @@ import android.util.Log;
 
 public class ActionNormalSDK {
     private static final ActionNormalSDK ourInstance = new ActionNormalSDK();
-    // The last action asked for through doAction, as "KIND detail".
-    public static volatile String lastRequest;
 
     public static ActionNormalSDK getInstance() {
         return ourInstance;
@@ -26,8 +24,7 @@ public class ActionNormalSDK {
      * modes for SYSTEM_MODEL_*, wake for ACTION_SCREEN_ON; any other kind is only recorded.
      */
     public void doAction(Context context, String kind, String detail) {
-        lastRequest = kind + " " + detail;
-        Log.d("ActionNormalSDK", lastRequest);
+        Log.d("ActionNormalSDK", kind + " " + detail);
         switch (kind) {
             case "SYSTEM_GOTO_SETTING": gotoSetting(context, Settings.ACTION_SETTINGS); break;
             case "SYSTEM_GOTO_WIFI": gotoSetting(context, Settings.ACTION_WIFI_SETTINGS); break;

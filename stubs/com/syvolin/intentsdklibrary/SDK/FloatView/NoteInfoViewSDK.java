@@ -8,14 +8,12 @@ import com.syvolin.intentsdklibrary.Bean.ViewBean;
 
 public class NoteInfoViewSDK {
     private static final NoteInfoViewSDK ourInstance = new NoteInfoViewSDK();
-    public static volatile FindViewType lastRequest;
 
     public static NoteInfoViewSDK getInstance() {
         return ourInstance;
     }
 
     public void chose(Context context, FindViewType findViewType, OnChoseViewListener listener) {
-        lastRequest = findViewType;
         Log.d("NoteInfoViewSDK", "chose " + findViewType);
     }
 

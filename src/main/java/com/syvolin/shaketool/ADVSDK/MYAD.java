@@ -13,10 +13,10 @@ public class MYAD {
     public static String nowCheckVersion = "";
     public static boolean mIsGDT = false;
 
-    private static final MYAD sInstance = new MYAD();
+    private static final MYAD ourInstance = new MYAD();
 
     public static MYAD getInstance() {
-        return sInstance;
+        return ourInstance;
     }
 
     public void init(Context context) {

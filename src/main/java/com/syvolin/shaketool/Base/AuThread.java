@@ -1,7 +1,9 @@
 package com.syvolin.shaketool.Base;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.shaketool.APPShake.AcData;
@@ -12,6 +14,7 @@ import com.syvolin.shaketool.Bean.SQL.ActionBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.TopTipBean;
 import com.syvolin.shaketool.Utils.DataUtil;
+import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,8 +23,8 @@ import java.util.List;
 
 /**
  * Runs an automation (its action list repeatNum times) or one action (once). Between two steps it
- * waits the NormalDelayTime setting in seconds; while paused it waits before the next step; a stop
- * interrupts it at once.
+ * waits the NormalDelayTime setting in seconds; while paused, or during a call with PauseCall on, it waits
+ * before the next step; a stop interrupts it at once.
  */
 public class AuThread extends Thread {
     private final AutoBean mAutoBean;
@@ -47,6 +50,7 @@ public class AuThread extends Thread {
                         sleep(delay);
                     }
                     waitWhilePaused();
+                    waitWhileCall();
                     if (mStop) {
                         return;
                     }
@@ -62,7 +66,7 @@ public class AuThread extends Thread {
             return;
         }
         if (!mStop) {
-            SDK.isRunning = false;
+            // The end goes to the main thread after the tips posted above, which show only while SDK.isRunning.
             if (mAutoBean != null) {
                 // Natural end of an automation: the same stop as the overlay's exit.
                 EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
@@ -71,10 +75,22 @@ public class AuThread extends Thread {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        SDK.isRunning = false;
                         FEnum.hide(FEnum.pause);
                     }
                 });
             }
+        }
+    }
+
+    /** With PauseCall on (and the phone permission), holds while the phone rings or is in a call. */
+    private void waitWhileCall() throws InterruptedException {
+        if (!DataUtil.getPauseCall(BaseApp.getContext()) || !YYPerUtils.hasCall()) {
+            return;
+        }
+        TelephonyManager telephony = (TelephonyManager) BaseApp.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        while (!mStop && telephony.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
+            sleep(500);
         }
     }
 

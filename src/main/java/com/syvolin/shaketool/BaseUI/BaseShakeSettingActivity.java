@@ -403,6 +403,7 @@ public class BaseShakeSettingActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParamss = new LinearLayout.LayoutParams(ds, ds);
         mIdMenuImg.setLayoutParams(layoutParamss);
         int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
+        mIdMenuAlaphSeekbar.setProgress(menuAlaph);
         float f = Float.parseFloat(new DecimalFormat("0.0").format(menuAlaph / 100f));
         mIdMenuImg.setAlpha(f);
     }

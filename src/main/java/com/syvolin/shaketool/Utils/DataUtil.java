@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvolin.shaketool.Base.BaseApp;
+import com.syvolin.shaketool.wxapi.YYPaySDK;
 
 /**
  * The app's settings, kept in one SharedPreferences file ("DataUtil"); the key of each value is its
@@ -37,7 +38,7 @@ public class DataUtil {
     public static void setFisrtData(Context c, boolean v) { pb(c, "FisrtData", v); }
     public static boolean getUserHasRegist(Context c) { return gb(c, "UserHasRegist", false); }
     public static void setUserHasRegist(Context c, boolean v) { pb(c, "UserHasRegist", v); }
-    public static boolean getVip(Context c) { return gb(c, "Vip", false); }
+    public static boolean getVip(Context c) { return YYPaySDK.getVip(c); }
     public static boolean getHasPer(Context c) { return gb(c, "HasPer", false); }
     public static void setHasPer(Context c, boolean v) { pb(c, "HasPer", v); }
     public static String getWxImg(Context c) { return sp(c).getString("WxImg", ""); }

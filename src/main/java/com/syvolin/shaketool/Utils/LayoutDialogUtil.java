@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
@@ -60,9 +61,19 @@ public class LayoutDialogUtil {
     public static void showSureDialog(Context context, boolean system, String title, String msg, boolean showCancel,
                                       boolean cancelable, String cancelText, String sureText, final OnResultClickListener listener) {
         AlertDialog.Builder b = builder(context).setTitle(title).setMessage(msg).setCancelable(cancelable)
-                .setPositiveButton(sureText, (d, which) -> listener.result(true));
+                .setPositiveButton(sureText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        listener.result(true);
+                    }
+                });
         if (showCancel) {
-            b.setNegativeButton(cancelText, (d, which) -> listener.result(false));
+            b.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    listener.result(false);
+                }
+            });
         }
         show(context, b.create(), system);
     }
@@ -74,7 +85,12 @@ public class LayoutDialogUtil {
         editText.setHint(hint);
         editText.setText(value);
         show(context, builder(context).setTitle(title).setView(editText).setNegativeButton("取消", null)
-                .setPositiveButton("确定", (d, which) -> method.edit(editText.getText().toString())).create(), false);
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        method.edit(editText.getText().toString());
+                    }
+                }).create(), false);
     }
 
     // A list at the bottom of the screen; a tap closes it and answers the row's position.
@@ -93,7 +109,12 @@ public class LayoutDialogUtil {
             }
         };
         AlertDialog dialog = builder(context).setNegativeButton("取消", null)
-                .setAdapter(adapter, (d, which) -> listener.click(which)).create();
+                .setAdapter(adapter, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        listener.click(which);
+                    }
+                }).create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         show(context, dialog, system);
     }

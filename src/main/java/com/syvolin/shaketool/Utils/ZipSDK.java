@@ -1,10 +1,8 @@
 package com.syvolin.shaketool.Utils;
 
-/** The stop flag of a running backup: set to stop one, cleared before a new one starts. */
+/** The stop flag of a running backup. The backup here runs at once on the caller's thread, so nothing reads it. */
 public class ZipSDK {
-    public static volatile boolean mStopZip;
 
     public static void setStopZipFlag(boolean stop) {
-        mStopZip = stop;
     }
 }

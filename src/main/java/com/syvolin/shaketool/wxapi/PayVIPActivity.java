@@ -14,7 +14,7 @@ public class PayVIPActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView textView = new TextView(this);
-        textView.setText("此版本不提供会员购买（VIP purchase is not available in this build）");
+        textView.setText("此版本不提供会员购买");
         setContentView(textView);
     }
 }

@@ -15,10 +15,10 @@ public class YYPaySDK {
     /** Unpaid; only tests set it. */
     static boolean sVip;
 
-    private static final YYPaySDK sInstance = new YYPaySDK();
+    private static final YYPaySDK ourInstance = new YYPaySDK();
 
     public static YYPaySDK getInstance() {
-        return sInstance;
+        return ourInstance;
     }
 
     public static boolean getVip(Context context) {

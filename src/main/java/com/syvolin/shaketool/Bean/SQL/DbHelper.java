@@ -18,8 +18,8 @@ import java.util.List;
 
 /** The app's one database: a table per stored bean, a column per field, nested objects as Gson JSON. */
 class DbHelper extends SQLiteOpenHelper {
-    private static final Class<?>[] BEANS = {BindBean.class, AutoBean.class, RemoteDevBean.class};
-    private static final String[] KEYS = {"bindID", "autoID", "remoteID"};
+    private static final Class<?>[] BEANS = {BindBean.class, AutoBean.class};
+    private static final String[] KEYS = {"bindID", "autoID"};
     private static final Gson GSON = new Gson();
     private static DbHelper sHelper;
     private final Context mContext;

@@ -2,9 +2,7 @@ package com.syvolin.shaketool.Bean.SQL;
 
 import android.content.Context;
 
-import java.util.Collections;
-
-/** The remote devices added by QR code. */
+/** The store of remote devices (used by another version): here it only opens the app's database. */
 public class RemoteDevBeanSqlUtil {
     private static final RemoteDevBeanSqlUtil ourInstance = new RemoteDevBeanSqlUtil();
 
@@ -14,9 +12,5 @@ public class RemoteDevBeanSqlUtil {
 
     public void initDbHelp(Context context) {
         DbHelper.init(context);
-    }
-
-    public void add(RemoteDevBean bean) {
-        DbHelper.save(Collections.singletonList(bean));
     }
 }
