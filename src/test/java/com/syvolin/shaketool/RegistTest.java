@@ -5,6 +5,7 @@ import android.content.Context;
 import com.syvolin.shaketool.Utils.DataUtil;
 import com.syvolin.shaketool.Utils.MyPhoneUtil;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +46,11 @@ public class RegistTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @After
+    public void reset() {
+        StartTest.resetApp();
     }
 
     @Test

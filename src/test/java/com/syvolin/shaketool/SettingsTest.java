@@ -27,6 +27,7 @@ import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.Utils.DataUtil;
 import com.syvolin.shaketool.Utils.DpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +83,11 @@ public class SettingsTest {
     private static void shake(SensorManager sm) {
         Sensor acc = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(new float[]{40, 0, 0}).build());
+    }
+
+    @After
+    public void reset() {
+        StartTest.resetApp();
     }
 
     @Test

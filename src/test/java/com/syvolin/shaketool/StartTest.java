@@ -56,6 +56,9 @@ public class StartTest {
     }
 
     public static void resetApp() {
+        // On a phone each start is a new process. Here a test's threads can outlive it, and the crash handler that the
+        // first start installs (Umeng's, then Bugly's, which ends the process) would end the whole test JVM on their errors.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
             EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
         }
