@@ -61,31 +61,31 @@ public class YYPerUtils {
     }
 
     public static void sd(OnPerListener listener) {
-        request(null, null, listener, SD);
+        request(null, listener, SD);
     }
 
     public static void sdThree(Context context, String tip, OnPerListener listener) {
-        request(context, tip, listener, SD);
+        request(tip, listener, SD);
     }
 
     public static void sdMIThree(Context context, String tip, OnPerListener listener) {
-        request(context, tip, listener, SD);
+        request(tip, listener, SD);
     }
 
     public static void camera(OnPerListener listener) {
-        request(null, null, listener, Manifest.permission.CAMERA);
+        request(null, listener, Manifest.permission.CAMERA);
     }
 
     public static void cameraThree(Context context, String tip, OnPerListener listener) {
-        request(context, tip, listener, Manifest.permission.CAMERA);
+        request(tip, listener, Manifest.permission.CAMERA);
     }
 
     public static void callThree(Context context, String tip, OnPerListener listener) {
-        request(context, tip, listener, Manifest.permission.READ_PHONE_STATE);
+        request(tip, listener, Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Granted: true at once. Else PerActivity asks for it and the listener hears the user's answer. */
-    private static void request(Context context, String tip, OnPerListener listener, String... perms) {
+    private static void request(String tip, OnPerListener listener, String... perms) {
         if (has(perms)) {
             listener.result(true, perms[0]);
             return;

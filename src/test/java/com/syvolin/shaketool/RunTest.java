@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
@@ -22,14 +21,11 @@ import com.syvolin.shaketool.Activity.BaseIntentActivity;
 import com.syvolin.shaketool.Base.AuThread;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
 import com.syvolin.shaketool.Bean.DoAutoBean;
-import com.syvolin.shaketool.Bean.FreshBean;
 import com.syvolin.shaketool.Bean.MediaTypeBean;
 import com.syvolin.shaketool.Bean.MediaTypeBean.MediaType;
 import com.syvolin.shaketool.Bean.SQL.ActionBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBeanSqlUtil;
-import com.syvolin.shaketool.Bean.SQL.BindBean;
-import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.Utils.DataUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,11 +126,7 @@ public class RunTest {
     }
 
     private void clickBinding(String kind, String detail, boolean as) {
-        BindBeanSqlUtil.getInstance().add(new BindBean("b1", "Bound", new ActionBean(kind, "", detail, as)));
-        EventBus.getDefault().post(new FreshBean());
-        ListView list = (ListView) main.findViewById(R.id.id_bind_listview);
-        while (shadowOf(app).getNextStartedActivity() != null) ;
-        list.getAdapter().getView(0, null, list).findViewById(R.id.id_detail_text).performClick();
+        StartTest.tapBinding(main, new ActionBean(kind, "", detail, as), R.id.id_detail_text);
     }
 
     @Test

@@ -14,6 +14,10 @@ import android.widget.TextView;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
+import com.syvolin.shaketool.Bean.FreshBean;
+import com.syvolin.shaketool.Bean.SQL.ActionBean;
+import com.syvolin.shaketool.Bean.SQL.BindBean;
+import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.Fragment.ShakeHomeFragment;
 import com.syvolin.shaketool.Fragment.SysSettingFragment;
 
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: the launcher opens the main screen on the home tab; the settings item shows the settings tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,15 @@ public class StartTest {
     public static void switchOnAccessibility() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(RuntimeEnvironment.getApplication(), ActionAsService.class).flattenToString());
+    }
+
+    /** Binds bean on main's home tab and taps the control (detail text or play icon) that runs it now. */
+    static void tapBinding(BaseMainActivity main, ActionBean bean, int control) {
+        BindBeanSqlUtil.getInstance().add(new BindBean("b1", "Bound", bean));
+        EventBus.getDefault().post(new FreshBean());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ListView list = (ListView) main.findViewById(R.id.id_bind_listview);
+        list.getAdapter().getView(0, null, list).findViewById(control).performClick();
     }
 
     static void print(View view, StringBuilder out) {

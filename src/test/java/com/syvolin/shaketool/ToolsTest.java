@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.AudioManager;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -21,14 +20,10 @@ import com.syvolin.shaketool.APPShake.AcData;
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
 import com.syvolin.shaketool.BaseUI.OcrResultActivity;
-import com.syvolin.shaketool.Bean.FreshBean;
 import com.syvolin.shaketool.Bean.SQL.ActionBean;
-import com.syvolin.shaketool.Bean.SQL.BindBean;
-import com.syvolin.shaketool.Bean.SQL.BindBeanSqlUtil;
 import com.syvolin.shaketool.Utils.DataUtil;
 import com.syvolin.shaketool.Utils.MyTimeUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,10 +68,7 @@ public class ToolsTest {
     /** Binds ac and runs it now, with the accessibility service switched on where ac needs it; waits for the run's end. */
     private void run(AcData.ActionEnum ac) throws InterruptedException {
         if (ac.isAs()) StartTest.switchOnAccessibility();
-        BindBeanSqlUtil.getInstance().add(new BindBean("b1", ac.getActionName(), new ActionBean(ac.name(), "", "{}", ac.isAs())));
-        EventBus.getDefault().post(new FreshBean());
-        ListView list = (ListView) main.findViewById(R.id.id_bind_listview);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.id_play).performClick();
+        StartTest.tapBinding(main, new ActionBean(ac.name(), "", "{}", ac.isAs()), R.id.id_play);
         for (int i = 0; i < 500 && SDK.isRunning; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
