@@ -19,6 +19,7 @@ import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.Activity.BaseIntentActivity;
 import com.syvolin.shaketool.Base.AuThread;
+import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
 import com.syvolin.shaketool.Bean.DoAutoBean;
 import com.syvolin.shaketool.Bean.MediaTypeBean;
@@ -110,7 +111,7 @@ public class RunTest {
 
     /** Waits for n steps, or with n = 0 for the run's end, then lets the main thread take the events. */
     private void await(int n) throws InterruptedException {
-        for (int t = 0; t < 500 && (steps.size() < n || (n == 0 && SDK.isRunning)); t++) {
+        for (int t = 0; t < 800 && (steps.size() < n || (n == 0 && SDK.isRunning)); t++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -131,7 +132,16 @@ public class RunTest {
 
     @Test
     public void twoStepAutomationRunsBothInOrderThenEnds() throws Exception {
-        runAuto(0);
+        DataUtil.setShowFloat(app, true);
+        DataUtil.setHideFloat(app, true);
+        BaseApp.getInstance().showMenu(true);
+        runAuto(1);
+        await(2);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(pauseShown()); // the last step's tip stays for the step's delay
+        assertEquals("2/2", ((TextView) FEnum.pause.getView().findViewById(R.id.id_step)).getText().toString());
+        assertFalse(YYFloatViewSDK.getInstance().isShow(FEnum.menu.toString())); // 隐藏悬浮点 hides the ball for the run
         await(0);
         assertEquals(Arrays.asList(MediaType.paly, MediaType.next), steps);
         assertEquals(Arrays.asList("播放音乐", "播放下一曲"), tips);
@@ -226,6 +236,19 @@ public class RunTest {
         assertEquals("请先开启无障碍！", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(ActionAsSDK.lastRequest);
+        assertFalse(SDK.isRunning);
+
+        AutoBeanSqlUtil.getInstance().add(new AutoBean(null, "a2", "", "Volume", "", "", "", "", 1, false, true, false,
+                "", "", "", 0, "", Arrays.asList(new ActionBean("ACTION_VOLUME_ADD", "", "{}", true))));
+        runAuto(2);
+        await(1);
+        EventBus.getDefault().post(new DoAutoBean(101, AutoBeanSqlUtil.getInstance().searchByID("a2")));
+        assertTrue(SDK.isRunning); // a refusal leaves another automation's running thread alone
+        EventBus.getDefault().post(new DoAutoBean(104, null));
+        clickBinding("AUTO_NAME", "{\"autoID\":\"a2\"}", false); // the single action hands over to a refused automation
+        await(0);
+        assertEquals("请先开启无障碍！", ShadowToast.getTextOfLatestToast());
+        assertFalse(pauseShown());
         assertFalse(SDK.isRunning);
 
         ServiceInfo service = app.getPackageManager().getServiceInfo(new ComponentName(app, ActionAsService.class), 0);

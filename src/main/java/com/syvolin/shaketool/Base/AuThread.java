@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Runs an automation (its action list repeatNum times) or one action (once). Between two steps it
- * waits the NormalDelayTime setting in seconds; while paused, or during a call with PauseCall on, it waits
- * before the next step; a stop interrupts it at once.
+ * Runs an automation (its action list repeatNum times) or one action (once). After each step, the last
+ * included, it waits the NormalDelayTime setting in seconds, so each step's tip stays that long; while paused,
+ * or during a call with PauseCall on, it waits before the next step; a stop interrupts it at once.
  */
 public class AuThread extends Thread {
     private final AutoBean mAutoBean;
@@ -46,9 +46,6 @@ public class AuThread extends Thread {
         try {
             for (int r = 0; r < repeat; r++) {
                 for (int i = 0; i < list.size(); i++) {
-                    if (r > 0 || i > 0) {
-                        sleep(delay);
-                    }
                     waitWhilePaused();
                     waitWhileCall();
                     if (mStop) {
@@ -60,6 +57,7 @@ public class AuThread extends Thread {
                     if (AuUtils.doAction(BaseApp.getContext(), bean)) {
                         return; // another automation takes over the run
                     }
+                    sleep(delay);
                 }
             }
         } catch (InterruptedException e) {

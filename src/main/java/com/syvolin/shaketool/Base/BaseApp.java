@@ -753,6 +753,9 @@ public class BaseApp extends Application{
             if (!ActionAsSDK.getInstance().checkAs(BaseApp.getContext())) {
                 ToastUtil.warning("请先开启无障碍！");
                 ActionNormalSDK.getInstance().gotoAssibilityPermissionSetting(getContext());
+                if (SDK.isRunning && (mAuThread == null || !mAuThread.isAlive())) {
+                    stopAuto(); // the run that handed over to this automation ends here
+                }
                 return;
             }
         }
@@ -761,6 +764,7 @@ public class BaseApp extends Application{
         if (DataUtil.getShowFloat(mContext) && DataUtil.getHideFloat(getContext())) {//判断是否需要开启自动隐藏悬浮球
             mIsResumFloat = true;
             DataUtil.setShowFloat(mContext, false);
+            FEnum.hide(FEnum.menu);
         } else {
             mIsResumFloat = false;
         }
