@@ -21,6 +21,7 @@ import com.syvolin.shaketool.Activity.BaseIntentActivity;
 import com.syvolin.shaketool.Base.AuThread;
 import com.syvolin.shaketool.Base.BaseApp;
 import com.syvolin.shaketool.BaseUI.BaseMainActivity;
+import com.syvolin.shaketool.Bean.DelayEndTime;
 import com.syvolin.shaketool.Bean.DoAutoBean;
 import com.syvolin.shaketool.Bean.MediaTypeBean;
 import com.syvolin.shaketool.Bean.MediaTypeBean.MediaType;
@@ -197,6 +198,21 @@ public class RunTest {
         click(R.id.id_exit);
         assertFalse(pauseShown());
         awaitStop(t);
+    }
+
+    @Test
+    public void timedStopEndsTheRunningRunAndNoLaterOne() throws Exception {
+        runAuto(2);
+        await(1);
+        EventBus.getDefault().post(new DelayEndTime(0, 0, 1)); // stop in one second, before the second step
+        await(0);
+        assertEquals(1, steps.size());
+
+        steps.clear();
+        Thread.sleep(1500);
+        runAuto(2);
+        await(0);
+        assertEquals(2, steps.size());
     }
 
     @Test

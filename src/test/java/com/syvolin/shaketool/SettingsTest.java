@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToneGenerator;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -145,6 +146,23 @@ public class SettingsTest {
         assertTrue(FEnum.menu.getView().isAttachedToWindow());
         assertEquals(DpUtil.dip2px(c, 44), FEnum.menu.getView().getLayoutParams().height);
         assertEquals(0.4f, ((WindowManager.LayoutParams) FEnum.menu.getView().getLayoutParams()).alpha, 0.001f);
+    }
+
+    @Test
+    public void alphaBarWorksWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ShadowSettings.setCanDrawOverlays(true);
+            DataUtil.setShowFloat(c, true);
+            BaseShakeSettingActivity set = settings(); // its resume shows the stored alpha
+            ((SeekBar) set.findViewById(R.id.id_menu_alaph_seekbar)).setProgress(57);
+            ShadowLooper.idleMainLooper();
+            assertEquals(0.6f, set.findViewById(R.id.id_menu_img).getAlpha(), 0.001f);
+            assertEquals(0.6f, ((WindowManager.LayoutParams) FEnum.menu.getView().getLayoutParams()).alpha, 0.001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

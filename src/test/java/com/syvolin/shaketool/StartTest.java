@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,13 +47,17 @@ public class StartTest {
      * (YYSDK.isRightSign, a stand-in that always refuses) is passed only by the debuggable flag that a debug build has.
      */
     public static BaseMainActivity launch() {
+        return launchController().get();
+    }
+
+    static ActivityController<BaseMainActivity> launchController() {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(BaseMainActivity.class.getName(), intent.getComponent().getClassName());
-        BaseMainActivity activity = Robolectric.buildActivity(BaseMainActivity.class, intent).setup().get();
+        ActivityController<BaseMainActivity> controller = Robolectric.buildActivity(BaseMainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     /** Process-wide state outlives a test's application: each test class calls this after each test. */
@@ -112,5 +118,20 @@ public class StartTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof SysSettingFragment);
         activity.findViewById(R.id.id_bt_update).performClick(); // Beta.checkUpgrade, off its server here
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A tab that is left loses its view and its refresh; a recreation (rotation, process restore) on the settings tab
+     *  brings that tab back through its no-argument constructor before the screen shows the home tab again. */
+    @Test
+    public void tabsKeepWorkingWhenLeftAndAfterRecreation() {
+        ActivityController<BaseMainActivity> main = launchController();
+        Fragment home = main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_setting);
+        ShadowLooper.idleMainLooper();
+        assertFalse(EventBus.getDefault().isRegistered(home));
+
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof ShakeHomeFragment);
     }
 }

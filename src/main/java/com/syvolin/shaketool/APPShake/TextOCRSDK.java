@@ -21,6 +21,7 @@ import com.syvolin.shaketool.wxapi.YYPaySDK;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * 图片文字识别SDK
@@ -133,7 +134,7 @@ public class TextOCRSDK {
         try {
             File mImgFile = new File(filePath);
             if (!mImgFile.exists()) {
-                mImgFile.createNewFile();
+                throw new FileNotFoundException(filePath);
             }
 
 

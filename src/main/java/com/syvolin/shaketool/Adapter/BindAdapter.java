@@ -134,10 +134,11 @@ public class BindAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(mSearchName)) {
             name.setText(bindName);
         } else {
-            // Wraps every occurrence of the search text in red font tags before parsing as HTML.
+            // Wraps every occurrence of the search text in red font tags before parsing as HTML; the
+            // name's own markup characters are escaped first.
             // With search "摇", the name "摇一摇" shows both of those characters in red.
-            Spanned text = Html.fromHtml(bindName.replace(mSearchName,
-                    "<font color='#FF0000'>" + mSearchName + "</font>"));
+            Spanned text = Html.fromHtml(TextUtils.htmlEncode(bindName).replace(TextUtils.htmlEncode(mSearchName),
+                    "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>"));
             name.setText(text);
         }
 

@@ -84,8 +84,10 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -206,8 +208,7 @@ public class BaseApp extends Application{
         // Shake listening starts only when at least one binding exists, the sensor permission is
         // granted and the shake setting is on.
         List<BindBean> list = BindBeanSqlUtil.getInstance().searchAll();
-        if(list!=null){
-            if(list.size()>0){
+        if(list!=null&&list.size()>0){
                 //再开启监听
                 YYPerUtils.sensor(new OnPerListener() {
                     @Override
@@ -237,7 +238,6 @@ public class BaseApp extends Application{
                         }
                     }
                 });
-            }
         }else {
             EvenSDK.getInstance().stopSetOnShakeListener();
         }
@@ -442,7 +442,7 @@ public class BaseApp extends Application{
                 int menuAlaph = DataUtil.getMenuAlaph(getContext());
                 // The percentage is rounded to one decimal before use: 64 becomes 0.64, then
                 // "0.6", then 0.6f.
-                String format = new DecimalFormat("0.0").format((float) (menuAlaph / 100f));
+                String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((float) (menuAlaph / 100f));
                 float f = Float.parseFloat(format);
                 YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), f);
                 break;
@@ -760,12 +760,12 @@ public class BaseApp extends Application{
             }
         }
         // The float ball is hidden only when both settings are on. mIsResumFloat records this so
-        // stopAuto turns it back on only if this run turned it off.
+        // stopAuto turns it back on only if this run, or the run it replaces, turned it off.
         if (DataUtil.getShowFloat(mContext) && DataUtil.getHideFloat(getContext())) {//判断是否需要开启自动隐藏悬浮球
             mIsResumFloat = true;
             DataUtil.setShowFloat(mContext, false);
             FEnum.hide(FEnum.menu);
-        } else {
+        } else if (!SDK.isRunning) {
             mIsResumFloat = false;
         }
 
@@ -872,13 +872,14 @@ public class BaseApp extends Application{
             @Override
             public void run() {
                 // This runs on the Timer thread, not the main thread. The stop is delivered to the
-                // main-thread subscriber through EventBus. The timer keeps ticking after the limit
-                // and only posts while a run is active.
+                // main-thread subscriber through EventBus. At the limit it posts once, if a run is
+                // active, and the timer ends, so a later run is not stopped by it.
                 mTimeNum++;
                 if (mTimeNum >= allTime){
                     if(SDK.isRunning){
                         EventBus.getDefault().post(new DoAutoBean(104, null));
                     }
+                    stopTimer();
                 }
             }
         };

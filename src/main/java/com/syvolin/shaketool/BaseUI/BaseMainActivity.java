@@ -84,12 +84,13 @@ public class BaseMainActivity extends BaseActivity {
     }
 
     private void setHideFromRecent(boolean bHide) {
-        // The M check guards getSystemService(Class), which needs API 23.
-        if (bHide && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // The M check guards getSystemService(Class), which needs API 23. The flag is set or
+        // cleared to match the setting.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityManager am = getSystemService(ActivityManager.class);
             List<ActivityManager.AppTask> tasks = am.getAppTasks();
             for (int i = 0; i < tasks.size(); i++) {
-                tasks.get(i).setExcludeFromRecents(true);
+                tasks.get(i).setExcludeFromRecents(bHide);
             }
         }
     }

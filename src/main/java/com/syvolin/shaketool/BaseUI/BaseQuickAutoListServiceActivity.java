@@ -24,6 +24,7 @@ public class BaseQuickAutoListServiceActivity extends BaseActivity {
             finish();
         } catch (Exception ex) {
             ex.printStackTrace();
+            finish();
         }
     }
 }

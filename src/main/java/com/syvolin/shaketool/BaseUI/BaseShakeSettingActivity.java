@@ -29,6 +29,8 @@ import com.syvolin.shaketool.View.MyNameDetailView;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -152,8 +154,8 @@ public class BaseShakeSettingActivity extends BaseActivity {
                     // is stored.
                     int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
                     // Rounds to one decimal before use as alpha. For example, 57 gives 0.57, which
-                    // becomes "0.6" and then 0.6.
-                    float f = Float.parseFloat(new DecimalFormat("0.0").format(menuAlaph / 100f));//保留一位小数
+                    // becomes "0.6" and then 0.6, with a decimal point whatever the locale.
+                    float f = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));//保留一位小数
                     mIdMenuImg.setAlpha(f);
                 }
                 EventBus.getDefault().post(new ChangViewBean("menuViewAlph"));
@@ -338,13 +340,13 @@ public class BaseShakeSettingActivity extends BaseActivity {
         mIdDelaytimeLayout.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                LayoutDialogUtil.getInstance().edit(BaseShakeSettingActivity.this, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "默认延时", "单位秒", DataUtil.getNormalDelayTime(BaseApp.getContext()) + "", new LayoutDialogUtil.EditMethod() {
+                LayoutDialogUtil.getInstance().edit(BaseShakeSettingActivity.this, InputType.TYPE_CLASS_NUMBER, "默认延时", "单位秒", DataUtil.getNormalDelayTime(BaseApp.getContext()) + "", new LayoutDialogUtil.EditMethod() {
                     @Override
                     public void edit(String value) {
                         try {
-                            // Only whole numbers are stored. Input like "1.5" or an empty field
-                            // throws here and is caught, which leaves the stored delay and the
-                            // label unchanged.
+                            // Only whole numbers are stored, and the field takes no decimal
+                            // point. An empty field throws here and is caught, which leaves the
+                            // stored delay and the label unchanged.
                             DataUtil.setNormalDelayTime(BaseApp.getContext(), Integer.parseInt(value));
                             // The label is rebuilt from the stored value, not from the typed text.
                             mIdDelaytime.setText(DataUtil.getNormalDelayTime(BaseApp.getContext()) + "秒");
@@ -404,7 +406,7 @@ public class BaseShakeSettingActivity extends BaseActivity {
         mIdMenuImg.setLayoutParams(layoutParamss);
         int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
         mIdMenuAlaphSeekbar.setProgress(menuAlaph);
-        float f = Float.parseFloat(new DecimalFormat("0.0").format(menuAlaph / 100f));
+        float f = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));
         mIdMenuImg.setAlpha(f);
     }
     //设置提示模式

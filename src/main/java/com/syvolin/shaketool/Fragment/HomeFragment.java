@@ -57,8 +57,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets mContext. The click handlers start activities from it, while the
-     * no-argument constructor leaves it null.
+     * This constructor and onAttach set mContext, so a fragment that the system recreates with
+     * the no-argument constructor has it too. The click handlers start activities from it.
      */
     @SuppressLint("ValidFragment")
     public HomeFragment(Context context) {
@@ -68,9 +68,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This keeps the attached activity for getMyActivity(). It stays separate from mContext,
-        // which comes from the constructor.
+        // This keeps the attached activity for getMyActivity() and as mContext.
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {

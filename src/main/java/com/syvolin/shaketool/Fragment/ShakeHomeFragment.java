@@ -83,8 +83,9 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
 
 
     /**
-     * mContext is set only by this constructor. When the no-argument constructor is used, mContext
-     * stays null, and every dialog, permission request and activity start below depends on it.
+     * mContext is set by this constructor and again in onAttach, so a fragment that the system
+     * recreates with the no-argument constructor has it too. Every dialog, permission request and
+     * activity start below depends on it.
      */
     public ShakeHomeFragment(Context context) {
         mContext = context;
@@ -95,6 +96,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**
@@ -133,9 +135,10 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
         mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // This listener acts only while the image layout is hidden. Once it is shown, the
-                // listener no longer changes it. An offset of 0 or -1 still counts as expanded.
-                if (mIdImgLayout.getVisibility() != View.VISIBLE) {
+                // This listener acts only when the toolbar's state differs from the image layout's:
+                // shown while collapsed, hidden while expanded. An offset of 0 or -1 still counts
+                // as expanded.
+                if ((verticalOffset < -1) != (mIdImgLayout.getVisibility() == View.VISIBLE)) {
                     //判断Toolbar完全显示的时候offset为0，折叠起来的时候offset为负值且不断变小
                     if (verticalOffset < -1) {
                         //Toolbar开始折叠
@@ -147,8 +150,8 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                 }
             }
         });
-        // onCreateView can run again on the same instance. EventBus throws if the same subscriber
-        // registers twice, hence the check.
+        // onCreateView can run again on the same instance, after onDestroyView unregistered it.
+        // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -216,6 +219,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void choseMenu() {

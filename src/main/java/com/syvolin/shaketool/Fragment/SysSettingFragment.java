@@ -54,8 +54,9 @@ public class SysSettingFragment extends Fragment {
     }
 
     /**
-     * This constructor is the only place mContext is set. Intents, the version lookup, the ad
-     * call, padding and dialogs all use mContext, not mActivity.
+     * mContext is set here and again in onAttach, so a fragment that the system recreates with
+     * the no-argument constructor has it too. Intents, the version lookup, the ad call, padding
+     * and dialogs all use mContext, not mActivity.
      */
     @SuppressLint("ValidFragment")
     public SysSettingFragment(Context context) {
@@ -66,6 +67,7 @@ public class SysSettingFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -152,13 +152,13 @@ public class ShakeBindAdapter extends BaseAdapter {
         addView.setVisibility(View.GONE);
         final BindBean bindBean = mList.get(position);
         String name = bindBean.getBindName();
-        // Wraps every occurrence of the search term in a red font tag and renders the name as
-        // HTML. For example, name "Open camera" with search "cam" shows "Open <font
-        // color='#FF0000'>cam</font>era".
+        // Wraps every occurrence of the search term in a red font tag and renders the name, its
+        // markup characters escaped, as HTML. For example, name "Open camera" with search "cam"
+        // shows "Open <font color='#FF0000'>cam</font>era".
         if (TextUtils.isEmpty(mSearchName)) {
             nameView.setText(name);
         } else {
-            nameView.setText(Html.fromHtml(name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+            nameView.setText(Html.fromHtml(TextUtils.htmlEncode(name).replace(TextUtils.htmlEncode(mSearchName), "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>")));
         }
         final ActionBean actionBean = bindBean.getActionBean();
         // valueOf throws IllegalArgumentException when the stored action type is not an ActionEnum
