@@ -2,7 +2,9 @@ package com.syvolin.shaketool;
 
 import android.content.Context;
 
+import com.syvolin.shaketool.Base.OnBasicListener;
 import com.syvolin.shaketool.Utils.DataUtil;
+import com.syvolin.shaketool.Utils.HttpUtilXYNew;
 import com.syvolin.shaketool.Utils.MyPhoneUtil;
 
 import org.junit.After;
@@ -82,5 +84,18 @@ public class RegistTest {
         StartTest.launch();
         loop(1500, c);
         assertFalse(DataUtil.getUserHasRegist(c));
+
+        final String[] answer = new String[1];
+        HttpUtilXYNew.getInstance().downFile("f1", new OnBasicListener() {
+            @Override
+            public void result(boolean isSuccess, String msg) {
+                answer[0] = isSuccess + " " + msg;
+            }
+        });
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(answer[0], answer[0].startsWith("false 请求失败"));
     }
 }

@@ -370,13 +370,18 @@ public class ShareFragment extends Fragment {
 
     /**
      * A reply with 10 or more items counts as a full page: load-more stays on and the page number
-     * advances. Fewer items, or none, turns load-more off.
+     * advances. Fewer items, or none, turns load-more off. An empty list (a new tab or a refresh)
+     * asks for page 1; a reply for a tab that is no longer selected is dropped.
      */
     private void getData() {
-        HttpUtilXYNew.getInstance().searchByType(mShareType, new HttpUtilXYNew.OnFileListener() {
+        if (mShareList.isEmpty()) {
+            mPagerNUm = 1;
+        }
+        final String shareType = mShareType;
+        HttpUtilXYNew.getInstance().searchByType(mShareType, mPagerNUm, new HttpUtilXYNew.OnFileListener() {
             @Override
             public void result(boolean isSuccess, String msg, List<FileBean> fileBeans) {
-                if(mRefreshLayout == null){
+                if(mRefreshLayout == null || !shareType.equals(mShareType)){
                     return;
                 }
                 // A null result is treated as empty, so load-more is turned off.

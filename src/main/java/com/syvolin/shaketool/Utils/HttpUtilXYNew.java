@@ -114,6 +114,9 @@ public class HttpUtilXYNew {
                         LogUtil.d(TAG, "注册结果11：" + response);
                         //注册成功
                         DataUtil.setUserHasRegist(BaseApp.getContext(), true);
+                        if (onBasicListener != null) {
+                            onBasicListener.result(true, "");
+                        }
                     } else {
                         //注册失败
                         LogUtil.d(TAG, "注册结果22：" + response);
@@ -210,6 +213,9 @@ public class HttpUtilXYNew {
                         }
                     } else {
                         LogUtil.d(TAG, "修改失败：" + basicResBean.getErrmsg());
+                        if (onBasicListener != null) {
+                            onBasicListener.result(false, basicResBean.getErrmsg());
+                        }
                     }
                 }
             }
@@ -229,11 +235,13 @@ public class HttpUtilXYNew {
             @Override
             public void onResponse(String response) {
                 TaoBaoTime taoBaoTime = new Gson().fromJson(response, TaoBaoTime.class);
-                if (null != taoBaoTime) {
+                if (null != taoBaoTime && null != taoBaoTime.getData()) {
                     String t = taoBaoTime.getData().getT();
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                     String s = sdf.format(new Date(Long.parseLong(t)));
                     onBasicListener.result(true, s);
+                } else {
+                    onBasicListener.result(false, MyTimeUtils.getCurrentTime());
                 }
             }
         });
@@ -338,7 +346,9 @@ public class HttpUtilXYNew {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        if (onBasicListener != null) {
+                            onBasicListener.result(false, "请求失败：" + (e == null ? "" : e.getMessage()));
+                        }
                     }
 
                     @Override
@@ -399,6 +409,12 @@ public class HttpUtilXYNew {
             uploadImg(json1, uploadBean.getFile_name(), file_img_url, new OnBasicListener() {
                 @Override
                 public void result(boolean isSuccess, String msg) {
+                    if (!isSuccess) {
+                        if (onUploadListener != null) {
+                            onUploadListener.result(false, msg, "");
+                        }
+                        return;
+                    }
                     String img_url = MyPhoneUtil.getIMEI(BaseApp.getContext()) + "/" + autoBean.getAutoName() + ".png";
                     UploadBean uploadBean = new UploadBean(file.getName(), autoBean.getAutoName() + ".qc", autoBean.getAutoName(), "share",
                             img_url, typeFlag, autoBean.getActionList().size(), note, FileUtils.getFileSize(file),
@@ -578,7 +594,11 @@ public class HttpUtilXYNew {
                     public void onResponse(String response) {
                         LogUtil.d(TAG, "查询评论：" + response);
                         SearchMsgListBeanRes searchMsgListBeanRes = new Gson().fromJson(response, SearchMsgListBeanRes.class);
-                        if (searchMsgListBeanRes.getErrcode() == 1) {
+                        if (searchMsgListBeanRes == null) {
+                            if (onMsgListListener != null) {
+                                onMsgListListener.result(false, "返回数据为空！", null);
+                            }
+                        } else if (searchMsgListBeanRes.getErrcode() == 1) {
                             List<SearchMsgListBeanRes.DataBean> dataBeans = searchMsgListBeanRes.getData();
                             if (onMsgListListener != null) {
                                 onMsgListListener.result(true, "", dataBeans);
@@ -693,12 +713,13 @@ public class HttpUtilXYNew {
 
     }
 
-    public void searchByType(String type, OnFileListener onFileListener) {
+    public void searchByType(String type, int page, OnFileListener onFileListener) {
         if (type.equals("top")) {
-            searchByTop(onFileListener);
+            searchByTop(page, onFileListener);
         } else {
             SearchFileBeanByType searchByName = new SearchFileBeanByType();
             searchByName.setFile_share_type(type);
+            searchByName.setPage(page);
             searchByName.setApp_packname(BaseApp.getContext().getPackageName());
             BasicPostBean realPostBean = getRealPostBean(searchByName);
             String json = new Gson().toJson(realPostBean);
@@ -737,8 +758,9 @@ public class HttpUtilXYNew {
         }
     }
 
-    private void searchByTop(OnFileListener onFileListener) {
+    private void searchByTop(int page, OnFileListener onFileListener) {
         SearchFileBeanByTop searchByName = new SearchFileBeanByTop();
+        searchByName.setPage(page);
         searchByName.setApp_packname(BaseApp.getContext().getPackageName());
         BasicPostBean realPostBean = getRealPostBean(searchByName);
         String json = new Gson().toJson(realPostBean);

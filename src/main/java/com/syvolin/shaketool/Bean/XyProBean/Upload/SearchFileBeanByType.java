@@ -4,6 +4,7 @@ package com.syvolin.shaketool.Bean.XyProBean.Upload;
 public class SearchFileBeanByType {
     private String file_share_type;
     private String app_packname;
+    private int page;
 
     public void setFile_share_type(String file_share_type) {
         this.file_share_type = file_share_type;
@@ -11,5 +12,9 @@ public class SearchFileBeanByType {
 
     public void setApp_packname(String app_packname) {
         this.app_packname = app_packname;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 }
