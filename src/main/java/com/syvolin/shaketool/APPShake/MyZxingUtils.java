@@ -33,7 +33,7 @@ public class MyZxingUtils {
                 // A null type makes this String switch throw, which sends the code to the catch
                 // path. Unknown types match no case, do nothing and never call the listener.
                 switch (bean.getType()) {
-                    case "ZXING_TYPE_USER":
+                    case AcData.ZXING_TYPE_USER:
 
                         RemoteDevBean devBean = new RemoteDevBean(null, bean.getUserID(), bean.getUserBrand(),
                                 bean.getUserBrand(), bean.getUserModel(), "", "", "");
@@ -44,7 +44,7 @@ public class MyZxingUtils {
                         listener.result(true, MyZxingUtils.OnZxingType.DEV, devBean.getRemoteID());
                         break;
 
-                    case "ZXING_TYPE_AUTO":
+                    case AcData.ZXING_TYPE_AUTO:
                         // The loading dialog is hidden in the download callback on both success
                         // and failure. The listener is not called for this type.
                         LmiotDialog.show(context);

@@ -33,7 +33,7 @@ public class NoEnumManager {
                     filter.addAction(action);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 c.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 c.registerReceiver(mReceiver, filter);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.syvolin.shaketool.APPShake.AcData;
 import com.syvolin.shaketool.BaseUI.BaseActivity;
 import com.syvolin.shaketool.Bean.DoAutoBean;
 import com.syvolin.shaketool.Bean.SQL.AutoBean;
@@ -44,7 +45,7 @@ public class BaseIntentActivity extends BaseActivity {
                     LogUtil.d("IntentActivity00", autoID);
                     AutoBean bean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                     if (bean != null) {
-                        EventBus.getDefault().post(new DoAutoBean(101, bean));
+                        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_START, bean));
                     } else {
                         ToastUtil.warning(getString(R.string.ff10));
                     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -234,7 +235,7 @@ public class BindAdapter extends BaseAdapter {
                         switch (index) {
                             case 0:
                                 LayoutDialogUtil.getInstance().edit(BaseApp.getContext(),
-                                        1, BaseApp.getContext().getString(R.string.note),
+                                        InputType.TYPE_CLASS_TEXT, BaseApp.getContext().getString(R.string.note),
                                         BaseApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(),
                                         new LayoutDialogUtil.EditMethod() {
                                             @Override

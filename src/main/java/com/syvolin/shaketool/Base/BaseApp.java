@@ -257,7 +257,7 @@ public class BaseApp extends Application{
                         if(DataUtil.getLockStop(getContext())){
                             // 104 is the stop code handled in onMessageEv(DoAutoBean). The
                             // screen-off stop only happens when the lock-stop setting is on.
-                            EventBus.getDefault().post(new DoAutoBean(104, null));
+                            EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
                         }
                         break;
                     default:
@@ -375,7 +375,7 @@ public class BaseApp extends Application{
         //7.0文件分享调用问题
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
@@ -697,16 +697,16 @@ public class BaseApp extends Application{
     public void onMessageEv(DoAutoBean doAutoBean) {
         // 101 starts, 102 pauses, 103 resumes and 104 stops a run. Other codes are ignored.
         switch (doAutoBean.getType()) {
-            case 101:   //开始
+            case AcData.DOAUTO_TYPE_START:   //开始
                 startAuto(doAutoBean);
                 break;
-            case 102: //暂停
+            case AcData.DOAUTO_TYPE_PAUSE: //暂停
                 pauseAuto();
                 break;
-            case 103:   //恢复
+            case AcData.DOAUTO_TYPE_RESUME:   //恢复
                 resumeAuto();
                 break;
-            case 104:
+            case AcData.DOAUTO_TYPE_STOP:
                 stopAuto();
         }
     }
@@ -877,7 +877,7 @@ public class BaseApp extends Application{
                 mTimeNum++;
                 if (mTimeNum >= allTime){
                     if(SDK.isRunning){
-                        EventBus.getDefault().post(new DoAutoBean(104, null));
+                        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
                     }
                     stopTimer();
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -252,7 +253,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                         // 2 deletes it.
                         switch (pos) {
                             case 0:
-                                LayoutDialogUtil.getInstance().edit(BaseApp.getContext(), 1, BaseApp.getContext().getString(R.string.note), BaseApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
+                                LayoutDialogUtil.getInstance().edit(BaseApp.getContext(), InputType.TYPE_CLASS_TEXT, BaseApp.getContext().getString(R.string.note), BaseApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String str) {
                                         actionBean.setActionRemark(str);
