@@ -152,8 +152,7 @@ public class TextOCRSDK {
                     // 调用成功，返回GeneralResult对象
                     for (WordSimple wordSimple : result.getWordList()) {
                         // wordSimple不包含位置信息
-                        WordSimple word = wordSimple;
-                        sb.append(word.getWords());
+                        sb.append(wordSimple.getWords());
                         sb.append("\n");
                     }
 

@@ -178,12 +178,12 @@ public class AppPerSetting extends AppCompatActivity {
      * still null.
      */
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdPerAs = (BaseMyPerssionView) findViewById(R.id.id_per_as);
-        mIdPerFloat = (BaseMyPerssionView) findViewById(R.id.id_per_float);
-        mIdPerHou = (BaseMyPerssionView) findViewById(R.id.id_per_hou);
-        mIdPerSd = (BaseMyPerssionView) findViewById(R.id.id_per_sd);
-        mIdPerCamera = (BaseMyPerssionView) findViewById(R.id.id_per_camera);
-        mIdPerCall = (BaseMyPerssionView) findViewById(R.id.id_per_call);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdPerAs = findViewById(R.id.id_per_as);
+        mIdPerFloat = findViewById(R.id.id_per_float);
+        mIdPerHou = findViewById(R.id.id_per_hou);
+        mIdPerSd = findViewById(R.id.id_per_sd);
+        mIdPerCamera = findViewById(R.id.id_per_camera);
+        mIdPerCall = findViewById(R.id.id_per_call);
     }
 }

@@ -39,6 +39,6 @@ public class BaseRemindUserActivity extends BaseActivity{
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
     }
 }

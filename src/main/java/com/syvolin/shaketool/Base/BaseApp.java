@@ -442,7 +442,7 @@ public class BaseApp extends Application{
                 int menuAlaph = DataUtil.getMenuAlaph(getContext());
                 // The percentage is rounded to one decimal before use: 64 becomes 0.64, then
                 // "0.6", then 0.6f.
-                String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format((float) (menuAlaph / 100f));
+                String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f);
                 float f = Float.parseFloat(format);
                 YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), f);
                 break;
@@ -480,12 +480,12 @@ public class BaseApp extends Application{
     private void setFloatViewPause() {
         try {
             mPauseInflate = FEnum.pause.getView();
-            mPauseColorBg = (ImageView) mPauseInflate.findViewById(R.id.id_pause_color_img);
-            mPausePause = (ImageView) mPauseInflate.findViewById(R.id.id_pause);
-            mPauseResume = (ImageView) mPauseInflate.findViewById(R.id.id_play);
-            mPauseExit = (ImageView) mPauseInflate.findViewById(R.id.id_exit);
-            mPauseTip = (TextView) mPauseInflate.findViewById(R.id.id_tip);
-            mPauseStep = (TextView) mPauseInflate.findViewById(R.id.id_step);
+            mPauseColorBg = mPauseInflate.findViewById(R.id.id_pause_color_img);
+            mPausePause = mPauseInflate.findViewById(R.id.id_pause);
+            mPauseResume = mPauseInflate.findViewById(R.id.id_play);
+            mPauseExit = mPauseInflate.findViewById(R.id.id_exit);
+            mPauseTip = mPauseInflate.findViewById(R.id.id_tip);
+            mPauseStep = mPauseInflate.findViewById(R.id.id_step);
 
             // The buttons only post a TopClickTypeBean. The actual pause, resume or stop happens
             // in the TopClickTypeBean handler. Yellow marks a paused run and red a running or
@@ -787,7 +787,6 @@ public class BaseApp extends Application{
      * @return
      */
     private boolean checkAsAction(AutoBean autoBean){
-        boolean as=false;
         List<ActionBean> list = autoBean.getActionList();
         // This returns true at the first action whose type needs accessibility. Each action type
         // string must be a constant name of AcData.ActionEnum.
@@ -798,7 +797,7 @@ public class BaseApp extends Application{
             }
         }
 
-        return as;
+        return false;
     }
 
     /**

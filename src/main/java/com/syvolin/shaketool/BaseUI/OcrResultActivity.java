@@ -41,9 +41,9 @@ public class OcrResultActivity extends BaseActivity {
             public void onMenuClick(View v) {
                 // Copies what is in the box now, so user corrections are included. Trimmed text is
                 // copied and the toast shown even when it is empty.
-                String mDetailsUrlString = mIdEdit.getText().toString().trim();
+                String text = mIdEdit.getText().toString().trim();
 
-                ActionNormalSDK.getInstance().setCopyText(OcrResultActivity.this, mDetailsUrlString);
+                ActionNormalSDK.getInstance().setCopyText(OcrResultActivity.this, text);
                 ToastUtil.success("复制成功！");
             }
 

@@ -54,11 +54,11 @@ public class SortAuListActivity extends BaseActivity {
     }
 
     private void setDrag() {
-        DefaultItemDecoration mItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.translate)
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.translate)
                 , DpUtil.dip2px(BaseApp.getContext(), 10.0F), DpUtil.dip2px(BaseApp.getContext(), 10.0F), 99);
         // Added once here; adding it in showListView would stack the spacing on every resume. Both
         // gaps are 10dp converted to pixels.
-        mRecyclerView.addItemDecoration(mItemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setFocusable(false);
     }
 

@@ -110,20 +110,20 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //绑定布局
         View view = inflater.inflate(R.layout.fragment_shake_home, null);
-        mIdRemindUser = (LinearLayout) view.findViewById(R.id.id_remind_user);
-        mIdTitleAdd = (LinearLayout) view.findViewById(R.id.id_title_add);
-        mIdShowYun = (LinearLayout) view.findViewById(R.id.id_show_yun);
-        mIdTitleSetting = (LinearLayout) view.findViewById(R.id.id_title_setting);
-        mIdImgLayout = (LinearLayout) view.findViewById(R.id.id_img_layout);
-        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        mCollapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar);
-        mAppbarLayout = (AppBarLayout) view.findViewById(R.id.appbar_layout);
-        mIdTipLayout = (LinearLayout) view.findViewById(R.id.id_tip_layout);
-        mIdShakePowerLayout = (MyNameDetailView) view.findViewById(R.id.id_shake_power_layout);
-        mIdFloatLayout = (MyNameDetailView) view.findViewById(R.id.id_float_layout);
-        mIdBindListview = (BaseMyListView) view.findViewById(R.id.id_bind_listview);
-        mIdBgLayout = (LinearLayout) view.findViewById(R.id.id_bg_layout);
-        mIdNetscrollview = (NestedScrollView) view.findViewById(R.id.id_netscrollview);
+        mIdRemindUser = view.findViewById(R.id.id_remind_user);
+        mIdTitleAdd = view.findViewById(R.id.id_title_add);
+        mIdShowYun = view.findViewById(R.id.id_show_yun);
+        mIdTitleSetting = view.findViewById(R.id.id_title_setting);
+        mIdImgLayout = view.findViewById(R.id.id_img_layout);
+        mToolbar = view.findViewById(R.id.toolbar);
+        mCollapsingToolbar = view.findViewById(R.id.collapsing_toolbar);
+        mAppbarLayout = view.findViewById(R.id.appbar_layout);
+        mIdTipLayout = view.findViewById(R.id.id_tip_layout);
+        mIdShakePowerLayout = view.findViewById(R.id.id_shake_power_layout);
+        mIdFloatLayout = view.findViewById(R.id.id_float_layout);
+        mIdBindListview = view.findViewById(R.id.id_bind_listview);
+        mIdBgLayout = view.findViewById(R.id.id_bg_layout);
+        mIdNetscrollview = view.findViewById(R.id.id_netscrollview);
 
         //设置点击事件
         mIdRemindUser.setOnClickListener(this);
@@ -346,9 +346,8 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
                             @Override
                             public void run() {
                                 super.run();
-                                File file = new File(filePath);
-                                String s=FileUtils.readFileToString(file);
-                                List<BindBean> bindBeans=new ArrayGson().fromJsonList(s,BindBean.class);
+                                String json=FileUtils.readFileToString(new File(filePath));
+                                List<BindBean> bindBeans=new ArrayGson().fromJsonList(json,BindBean.class);
                                 Log.d(TAG, "备份数据："+(bindBeans != null ? bindBeans.size() : 0));
                                 //全部拿到了
                                 if (bindBeans != null) {

@@ -207,7 +207,6 @@ public class ShareFragment extends Fragment {
                 mBtSearchEdit.setText("");
                 break;
             case R.id.bt_search:
-                String searchStr = mBtSearchEdit.getText().toString().trim();
                 break;
             case R.id.id_tool:
                 mShareType = "0";

@@ -238,8 +238,7 @@ public class HttpUtilXYNew {
                 if (null != taoBaoTime && null != taoBaoTime.getData()) {
                     String t = taoBaoTime.getData().getT();
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-                    String s = sdf.format(new Date(Long.parseLong(t)));
-                    onBasicListener.result(true, s);
+                    onBasicListener.result(true, sdf.format(new Date(Long.parseLong(t))));
                 } else {
                     onBasicListener.result(false, MyTimeUtils.getCurrentTime());
                 }

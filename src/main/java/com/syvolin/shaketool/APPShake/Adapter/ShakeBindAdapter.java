@@ -172,8 +172,7 @@ public class ShakeBindAdapter extends BaseAdapter {
             detailView.setVisibility(View.GONE);
         }
         String jsonDetail = actionBean.getJsonDetail();
-        Gson gson0 = new Gson();
-        DetailBean bean0 = gson0.fromJson(jsonDetail, DetailBean.class);
+        DetailBean detailBean = new Gson().fromJson(jsonDetail, DetailBean.class);
         if (ac != null) {
             // Exactly one of the three image views is shown. APP actions show the app's icon, AUTO
             // actions show the auto's icon, and every other group shows the enum's action image.
@@ -192,7 +191,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                     imgShortView.setVisibility(View.VISIBLE);
                     // The app icon is looked up by package name. When no icon is found,
                     // R.drawable.icon is shown instead.
-                    Drawable drawable = ApplicationInfoUtil.findAppIcon(BaseApp.getContext(), bean0.getPackName());
+                    Drawable drawable = ApplicationInfoUtil.findAppIcon(BaseApp.getContext(), detailBean.getPackName());
                     if (drawable != null) {
                         Glide.with(BaseApp.getContext())
                                 .load(drawable)
@@ -211,9 +210,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                     // Any failure here, from the JSON parse or from the auto lookup, falls back to
                     // icon_small.
                     try {
-                        String jsonDetail1 = actionBean.getJsonDetail();
-                        Gson gson = new Gson();
-                        DetailBean bean = gson.fromJson(jsonDetail1, DetailBean.class);
+                        DetailBean bean = new Gson().fromJson(actionBean.getJsonDetail(), DetailBean.class);
                         ImgUtil.setAutoIcon(iconView, AutoBeanSqlUtil.getInstance().searchByID(bean.getAutoID()).getAutoIcon());
 
                     } catch (Exception e) {
