@@ -443,8 +443,8 @@ public class BaseApp extends Application{
                 // The percentage is rounded to one decimal before use: 64 becomes 0.64, then
                 // "0.6", then 0.6f.
                 String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f);
-                float f = Float.parseFloat(format);
-                YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), f);
+                float alpha = Float.parseFloat(format);
+                YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), alpha);
                 break;
             case "actionView":
                 YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.actionView.toString(), getFloatPointWidth(), getFloatPointWidth());
@@ -454,22 +454,22 @@ public class BaseApp extends Application{
 
     public int getMenuWidth() {
         //获取当前比例
-        int b = DataUtil.getMenuBig(getContext());
+        int menuBig = DataUtil.getMenuBig(getContext());
         // The size setting is scaled to 0–30 dp on top of a 20 dp minimum. A setting of 50 gives
         // 50 * 30 / 100 = 15, so 35 dp. A setting of 55 also gives 16 dp after integer division,
         // and 100 gives 50 dp.
-        int w = b * 30 / 100;
-        int wi = 20 + w;        //real width
-        return DpUtil.dip2px(getContext(), wi);
+        int extraDp = menuBig * 30 / 100;
+        int widthDp = 20 + extraDp;        //real width
+        return DpUtil.dip2px(getContext(), widthDp);
     }
 
     public int getFloatPointWidth() {
         //获取当前比例
-        int b = DataUtil.getFloatPoint(getContext());
+        int floatPoint = DataUtil.getFloatPoint(getContext());
         // This uses the same scale as getMenuWidth: 20 dp plus 30% of the setting.
-        int w = b * 30 / 100;
-        int wi = 20 + w;        //real width
-        return DpUtil.dip2px(getContext(), wi);
+        int extraDp = floatPoint * 30 / 100;
+        int widthDp = 20 + extraDp;        //real width
+        return DpUtil.dip2px(getContext(), widthDp);
     }
 
 
@@ -714,8 +714,8 @@ public class BaseApp extends Application{
      * 动作接口
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEv(DoActionBean actionBean) {
-        startAction(actionBean.getActionBean());
+    public void onMessageEv(DoActionBean doActionBean) {
+        startAction(doActionBean.getActionBean());
     }
 
     /**
@@ -1057,8 +1057,8 @@ public class BaseApp extends Application{
      * 工具箱
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(UiMainActionBean actionBean){
-        switch (actionBean.getActionEnum()){
+    public void onMessageEvent(UiMainActionBean uiMainActionBean){
+        switch (uiMainActionBean.getActionEnum()){
             case TOOL_COPY_RECT:
                 //全部复制
                 ToastUtil.warning("请选择识别范围");

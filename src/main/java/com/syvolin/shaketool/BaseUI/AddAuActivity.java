@@ -233,28 +233,28 @@ public class AddAuActivity extends BaseActivity {
      */
     private void saveData() {
 
-        List<ActionBean> mSecLis = mAcAdapter.getData();
+        List<ActionBean> actionList = mAcAdapter.getData();
         // An automation needs at least one action, so saving with an empty list is refused.
-        if (mSecLis.size() == 0) {
+        if (actionList.size() == 0) {
             ToastUtil.err("您还没添加动作哦！");
             return;
         }
         mAutoName = mIdEditName.getText().toString();
-        String rep = mIdEditRepeat.getText().toString();
+        String repeatText = mIdEditRepeat.getText().toString();
         if(TextUtils.isEmpty(mAutoName)){
             // An empty name defaults to "新自动化" followed by the current time.
             mAutoName ="新自动化"+MyTimeUtils.getCurrentTime();
         }
-        if(TextUtils.isEmpty(rep)){
+        if(TextUtils.isEmpty(repeatText)){
             // An empty repeat field counts as one run.
-            rep ="1";
+            repeatText ="1";
         }
 
-        int repeat =  MathUtils.getInt(rep);
+        int repeat =  MathUtils.getInt(repeatText);
         mIsAs = false;
 
         //查看演示序列中是否有序列演示
-        for(ActionBean actionBean:mSecLis){
+        for(ActionBean actionBean:actionList){
             if(actionBean.isAs()){
                 mIsAs = true;
                 break;
@@ -262,7 +262,7 @@ public class AddAuActivity extends BaseActivity {
         }
 
         // Editing reuses the loaded ID. A null groupID is concatenated into the text "null".
-        AutoBean autoBean = new AutoBean(null, AcData.mNowAddAutoID,"", mAutoName,mAutoIconString,"",mGroupID+"", "", repeat, mIsAs,true,false, MyTimeUtils.getCurrentTime(), MyPhoneUtil.getIMEI(BaseApp.getContext()), "", -1,null,mSecLis);
+        AutoBean autoBean = new AutoBean(null, AcData.mNowAddAutoID,"", mAutoName,mAutoIconString,"",mGroupID+"", "", repeat, mIsAs,true,false, MyTimeUtils.getCurrentTime(), MyPhoneUtil.getIMEI(BaseApp.getContext()), "", -1,null,actionList);
 
         AutoBeanSqlUtil.getInstance().add(autoBean);
         ToastUtil.success("保存成功！");

@@ -155,8 +155,8 @@ public class BaseShakeSettingActivity extends BaseActivity {
                     int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
                     // Rounds to one decimal before use as alpha. For example, 57 gives 0.57, which
                     // becomes "0.6" and then 0.6, with a decimal point whatever the locale.
-                    float f = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));//保留一位小数
-                    mIdMenuImg.setAlpha(f);
+                    float alpha = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));//保留一位小数
+                    mIdMenuImg.setAlpha(alpha);
                 }
                 EventBus.getDefault().post(new ChangViewBean("menuViewAlph"));
             }
@@ -178,9 +178,9 @@ public class BaseShakeSettingActivity extends BaseActivity {
                 // Maps progress to a square side in dp: 20 + 30 * i / 100 in integer math. So 0
                 // gives 20, 33 gives 29 and 50 gives 35. If the bar's maximum is 100, then 100
                 // gives 50. showAllData uses the same formula and must stay in step.
-                int v = 20 + 30 * i / 100;
-                int ds = DpUtil.dip2px(BaseShakeSettingActivity.this, v);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ds, ds);
+                int sizeDp = 20 + 30 * i / 100;
+                int sizePx = DpUtil.dip2px(BaseShakeSettingActivity.this, sizeDp);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sizePx, sizePx);
                 mIdMenuImg.setLayoutParams(layoutParams);
                 EventBus.getDefault().post(new ChangViewBean("menuViewBig"));
             }
@@ -200,9 +200,9 @@ public class BaseShakeSettingActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 DataUtil.setFloatPoint(BaseShakeSettingActivity.this, i);
                 // Same 20..50 dp mapping as the menu size, kept in step with showAllData.
-                int v = 20 + 30 * i / 100;
-                int dp = DpUtil.dip2px(BaseShakeSettingActivity.this, v);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp, dp);
+                int sizeDp = 20 + 30 * i / 100;
+                int sizePx = DpUtil.dip2px(BaseShakeSettingActivity.this, sizeDp);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sizePx, sizePx);
                 mIdFloatpointImg.setLayoutParams(layoutParams);
                 //通知floatview修改
                 EventBus.getDefault().post(new ChangViewBean("actionView"));
@@ -393,21 +393,21 @@ public class BaseShakeSettingActivity extends BaseActivity {
         }
         int floatPoint = DataUtil.getFloatPoint(this);
         mIdFloatpointSeekbar.setProgress(floatPoint);
-        int v = 20 + 30 * floatPoint / 100;
-        int dp = DpUtil.dip2px(this, v);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp, dp);
+        int floatPointDp = 20 + 30 * floatPoint / 100;
+        int floatPointPx = DpUtil.dip2px(this, floatPointDp);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(floatPointPx, floatPointPx);
         mIdFloatpointImg.setLayoutParams(layoutParams);
         //菜单大小
         int menuBig = DataUtil.getMenuBig(this);
         mIdMenuBigSeekbar.setProgress(menuBig);
-        int vv = 20 + 30 * menuBig / 100;
-        int ds = DpUtil.dip2px(this, vv);
-        LinearLayout.LayoutParams layoutParamss = new LinearLayout.LayoutParams(ds, ds);
-        mIdMenuImg.setLayoutParams(layoutParamss);
+        int menuBigDp = 20 + 30 * menuBig / 100;
+        int menuBigPx = DpUtil.dip2px(this, menuBigDp);
+        LinearLayout.LayoutParams menuLayoutParams = new LinearLayout.LayoutParams(menuBigPx, menuBigPx);
+        mIdMenuImg.setLayoutParams(menuLayoutParams);
         int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
         mIdMenuAlaphSeekbar.setProgress(menuAlaph);
-        float f = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));
-        mIdMenuImg.setAlpha(f);
+        float alpha = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));
+        mIdMenuImg.setAlpha(alpha);
     }
     //设置提示模式
     @OnClick({R.id.id_bt1, R.id.id_bt2, R.id.id_bt3})
@@ -444,20 +444,20 @@ public class BaseShakeSettingActivity extends BaseActivity {
         }
     }
     //检查是否不受省电模式限制
-    public boolean getPowoerSet00() {
+    public boolean isIgnoringBatteryOptimizations() {
         // Stays false below API 23, where isIgnoringBatteryOptimizations is not available, and on
         // any exception.
-        boolean bb = false;
+        boolean isIgnoring = false;
         try {
-            PowerManager pm = ((PowerManager) getSystemService(getApplicationContext().POWER_SERVICE));
+            PowerManager pm = ((PowerManager) getSystemService(POWER_SERVICE));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                bb = pm.isIgnoringBatteryOptimizations(getPackageName());
+                isIgnoring = pm.isIgnoringBatteryOptimizations(getPackageName());
             }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
-        return bb;
+        return isIgnoring;
     }
 
     //展示重置对话框

@@ -24,7 +24,7 @@ public class ShakeFloatEditActivity extends BaseActivity {
     @Bind(R.id.id_viewpager)
     ViewPager mIdViewpager;
 
-    private MyPagerAdpater adpater;
+    private MyPagerAdapter adapter;
     private String mBindID;
 
     /**
@@ -59,11 +59,11 @@ public class ShakeFloatEditActivity extends BaseActivity {
             }
         });
 
-        adpater = new MyPagerAdpater(getSupportFragmentManager());
+        adapter = new MyPagerAdapter(getSupportFragmentManager());
         // With five tabs, a limit of 4 keeps every page alive, so switching tabs does not recreate
         // fragments.
         mIdViewpager.setOffscreenPageLimit(4);
-        mIdViewpager.setAdapter(adpater);
+        mIdViewpager.setAdapter(adapter);
         // Called after setAdapter so the tabs take their titles from getPageTitle.
         mTabLayout.setupWithViewPager(mIdViewpager);
         mTabLayout.setTabTextColors(getResources().getColor(R.color.text_gray)
@@ -88,9 +88,9 @@ public class ShakeFloatEditActivity extends BaseActivity {
         });
     }
 
-    class MyPagerAdpater extends FragmentPagerAdapter {
+    class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyPagerAdpater(FragmentManager supportFragmentManager) {
+        public MyPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 

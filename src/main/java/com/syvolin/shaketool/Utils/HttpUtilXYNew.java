@@ -182,11 +182,11 @@ public class HttpUtilXYNew {
     }
 
     public void editUser(String flagName, String flagValue, OnBasicListener onBasicListener) {
-        SetWxIDBean findUserBean = new SetWxIDBean();
-        findUserBean.setDev_id(MyPhoneUtil.getIMEI(BaseApp.getContext()));
-        findUserBean.setFlagName(flagName);
-        findUserBean.setFlagValue(flagValue);
-        BasicPostBean basicPostBean = getRealPostBean(findUserBean);
+        SetWxIDBean setWxIDBean = new SetWxIDBean();
+        setWxIDBean.setDev_id(MyPhoneUtil.getIMEI(BaseApp.getContext()));
+        setWxIDBean.setFlagName(flagName);
+        setWxIDBean.setFlagValue(flagValue);
+        BasicPostBean basicPostBean = getRealPostBean(setWxIDBean);
         String json = new Gson().toJson(basicPostBean);
         LogUtil.d(TAG, "修改用户信息：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/user/edit").
@@ -339,7 +339,6 @@ public class HttpUtilXYNew {
         BasicPostBean realPostBean = getRealPostBean(downloadBean);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG, "下载文件：" + json);
-        BaseApp.getContext().getFilesDir();
         OkHttpUtils.postString().url(URL + "xypro/api/file/down").content(json)
                 .mediaType(MediaType.parse(("application/json; charset=utf-8"))).build()
                 .execute(new StringCallback() {
@@ -404,8 +403,8 @@ public class HttpUtilXYNew {
                     BaseApp.getContext().getPackageName(), MyPhoneUtil.getAPPVersion(), MyPhoneUtil.getIMEI(BaseApp.getContext()),
                     MyPhoneUtil.getBrand() + MyPhoneUtil.getModel(), BaseApp.mWidth + "*" + BaseApp.mHeight);
             BasicPostBean realPostBean = getRealPostBean(uploadBean);
-            String json1 = new Gson().toJson(realPostBean);
-            uploadImg(json1, uploadBean.getFile_name(), file_img_url, new OnBasicListener() {
+            String postJson = new Gson().toJson(realPostBean);
+            uploadImg(postJson, uploadBean.getFile_name(), file_img_url, new OnBasicListener() {
                 @Override
                 public void result(boolean isSuccess, String msg) {
                     if (!isSuccess) {
@@ -477,7 +476,6 @@ public class HttpUtilXYNew {
         AddPointBean addPointBean = new AddPointBean();
         addPointBean.setPoint_id(MyTimeUtils.createID());
         addPointBean.setDev_id(MyPhoneUtil.getIMEI(BaseApp.getContext()));
-        addPointBean.setPoint_id(MyTimeUtils.createID());
         addPointBean.setPoint_type("ad");
         addPointBean.setPoint_name("广告积分");
         addPointBean.setPoint_detail("广告积分" + MyTimeUtils.getCurrentTime());
@@ -628,7 +626,7 @@ public class HttpUtilXYNew {
     }
 
 
-    public void searchOneFile(String autoID, OnFileOneListener onFileListener) {
+    public void searchOneFile(String autoID, OnFileOneListener onFileOneListener) {
         AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
         String fileId = MyPhoneUtil.getIMEI(BaseApp.getContext()) + "_share_" + autoBean.getAutoName();
         SearchOneFileBean searchOneFileBean = new SearchOneFileBean();
@@ -644,8 +642,8 @@ public class HttpUtilXYNew {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtil.d(TAG, "搜索个人文件失败：" + e.getMessage());
-                if (onFileListener != null) {
-                    onFileListener.result(false, "请求失败：" + (e == null ? "" : e.getMessage()), null);
+                if (onFileOneListener != null) {
+                    onFileOneListener.result(false, "请求失败：" + (e == null ? "" : e.getMessage()), null);
                 }
                 e.printStackTrace();
             }
@@ -653,15 +651,15 @@ public class HttpUtilXYNew {
             @Override
             public void onResponse(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    SearchOneFileBeanRes searchUserFileRes = new Gson().fromJson(response, SearchOneFileBeanRes.class);
-                    if (searchUserFileRes.getErrcode() == 1) {
-                        FileBean fileBean = searchUserFileRes.getData();
-                        if (onFileListener != null) {
-                            onFileListener.result(true, searchUserFileRes.getErrmsg(), fileBean);
+                    SearchOneFileBeanRes searchOneFileBeanRes = new Gson().fromJson(response, SearchOneFileBeanRes.class);
+                    if (searchOneFileBeanRes.getErrcode() == 1) {
+                        FileBean fileBean = searchOneFileBeanRes.getData();
+                        if (onFileOneListener != null) {
+                            onFileOneListener.result(true, searchOneFileBeanRes.getErrmsg(), fileBean);
                         }
                     } else {
-                        if (onFileListener != null) {
-                            onFileListener.result(false, searchUserFileRes.getErrmsg(), null);
+                        if (onFileOneListener != null) {
+                            onFileOneListener.result(false, searchOneFileBeanRes.getErrmsg(), null);
                         }
                     }
                 }
@@ -677,7 +675,6 @@ public class HttpUtilXYNew {
         BasicPostBean realPostBean = getRealPostBean(searchByName);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG, "搜索文件：" + json);
-        BaseApp.getContext().getFilesDir();
         OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbyname").
                 content(AesUtil.set3DesString(json))
                 .mediaType(MediaType.parse(("application/json; charset=utf-8")))
@@ -716,11 +713,11 @@ public class HttpUtilXYNew {
         if (type.equals("top")) {
             searchByTop(page, onFileListener);
         } else {
-            SearchFileBeanByType searchByName = new SearchFileBeanByType();
-            searchByName.setFile_share_type(type);
-            searchByName.setPage(page);
-            searchByName.setApp_packname(BaseApp.getContext().getPackageName());
-            BasicPostBean realPostBean = getRealPostBean(searchByName);
+            SearchFileBeanByType searchFileBeanByType = new SearchFileBeanByType();
+            searchFileBeanByType.setFile_share_type(type);
+            searchFileBeanByType.setPage(page);
+            searchFileBeanByType.setApp_packname(BaseApp.getContext().getPackageName());
+            BasicPostBean realPostBean = getRealPostBean(searchFileBeanByType);
             String json = new Gson().toJson(realPostBean);
             LogUtil.d(TAG, "根据类型搜索文件：" + json);
             OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbytype").
@@ -758,10 +755,10 @@ public class HttpUtilXYNew {
     }
 
     private void searchByTop(int page, OnFileListener onFileListener) {
-        SearchFileBeanByTop searchByName = new SearchFileBeanByTop();
-        searchByName.setPage(page);
-        searchByName.setApp_packname(BaseApp.getContext().getPackageName());
-        BasicPostBean realPostBean = getRealPostBean(searchByName);
+        SearchFileBeanByTop searchFileBeanByTop = new SearchFileBeanByTop();
+        searchFileBeanByTop.setPage(page);
+        searchFileBeanByTop.setApp_packname(BaseApp.getContext().getPackageName());
+        BasicPostBean realPostBean = getRealPostBean(searchFileBeanByTop);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG, "搜索热门文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbyhot").
@@ -798,14 +795,13 @@ public class HttpUtilXYNew {
     }
 
     public void delShareFile(String fileId, OnBasicListener onBasicListener) {
-        DelFileBean downloadBean = new DelFileBean();
-        downloadBean.setFile_id(fileId);
-        downloadBean.setDev_id(MyPhoneUtil.getIMEI(BaseApp.getContext()));
-        downloadBean.setApp_packname(BaseApp.getContext().getPackageName());
-        BasicPostBean realPostBean = getRealPostBean(downloadBean);
+        DelFileBean delFileBean = new DelFileBean();
+        delFileBean.setFile_id(fileId);
+        delFileBean.setDev_id(MyPhoneUtil.getIMEI(BaseApp.getContext()));
+        delFileBean.setApp_packname(BaseApp.getContext().getPackageName());
+        BasicPostBean realPostBean = getRealPostBean(delFileBean);
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG, "删除文件：" + json);
-        BaseApp.getContext().getFilesDir();
         OkHttpUtils.postString().url(URL + "xypro/api/file/del").
                 content(AesUtil.set3DesString(json))
                 .mediaType(MediaType.parse(("application/json; charset=utf-8"))).build()
@@ -838,7 +834,6 @@ public class HttpUtilXYNew {
         String time = System.currentTimeMillis() + "";
         headBean.setCmd(1001);
         String sign = AesUtil.getSign(1001, randomCode, time);
-        headBean.setCmd(1001);
         headBean.setNoncestr(randomCode);
         headBean.setTimestamp(time);
         headBean.setSign(sign);
@@ -856,14 +851,14 @@ public class HttpUtilXYNew {
      *
      * @param <T>       bean类型
      * @param resultStr json数据
-     * @param mClass    bean字节码文件
+     * @param clazz    bean字节码文件
      * @return 解析得到的对象，解析失败时为null
      */
-    public static <T> T getRealResBean(String resultStr, Class<T> mClass) {
+    public static <T> T getRealResBean(String resultStr, Class<T> clazz) {
         try {
             BasicResBean basicResEntity = new Gson().fromJson(resultStr, BasicResBean.class);
             String data = new Gson().toJson(basicResEntity.getData());
-            return new Gson().fromJson(data, mClass);
+            return new Gson().fromJson(data, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
