@@ -180,7 +180,7 @@ public class AutomationTest {
     public void editLoadsTheAutomationAndSavingReplacesIt() {
         StartTest.launch();
         store("a1", "旧名", 0);
-        AuUtils.gotAddActionActivity(app, "a1", "g1");
+        AuUtils.gotoAddActionActivity(app, "a1", "g1");
         AddAuActivity editor = start(shadowOf(app).getNextStartedActivity());
         EditText name = (EditText) editor.findViewById(R.id.id_edit_name);
         assertEquals("旧名", name.getText().toString());

@@ -57,7 +57,7 @@ public class AuUtils {
      * Opens the automation editor: for autoID (and its group), or, with no autoID, brings the
      * editor that is open back to the front.
      */
-    public static void gotAddActionActivity(Context context, String autoID, String groupID) {
+    public static void gotoAddActionActivity(Context context, String autoID, String groupID) {
         Intent intent = new Intent(context, AddAuActivity.class);
         intent.putExtra("autoID", autoID);
         intent.putExtra("groupID", groupID);

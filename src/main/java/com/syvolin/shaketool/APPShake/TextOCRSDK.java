@@ -62,13 +62,13 @@ public class TextOCRSDK {
      *
      * @param context
      * @param filePath
-     * @param onORCResultListener
+     * @param onOCRResultListener
      */
-    public void startOCR(Context context, String filePath, OnORCResultListener onORCResultListener) {
+    public void startOCR(Context context, String filePath, OnOCRResultListener onOCRResultListener) {
         // In this mode no daily count is read or stored, and recognition runs at once.
         if (MYAD.mIsGDT){
 
-            resloveMethod(context, filePath, onORCResultListener);
+            resloveMethod(context, filePath, onOCRResultListener);
 
         }else {
 
@@ -89,15 +89,15 @@ public class TextOCRSDK {
             // The value read before incrementing is tested: reads 0 to 4 pass, so the sixth call
             // of the day (read 5) shows the dialog.
             if (accountingNum < 5) {
-                resloveMethod(context, filePath, onORCResultListener);
+                resloveMethod(context, filePath, onOCRResultListener);
             } else {
                 //提示看广告
                 LayoutDialogUtil.showSureDialog(BaseApp.getContext(), true, "温馨提示",
                         "为避免部分用户恶意调用接口，同时为了软件可持续发展，每天超出5次后，需完整观看广告才可继续识别哦，希望理解！",
                         true, false, "增加5次", "开个会员", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
-                            public void result(boolean isCheck) {
-                                if (isCheck) {
+                            public void result(boolean isSure) {
+                                if (isSure) {
                                     //开通会员
                                     if (!YYPaySDK.getInstance().checkLogin(context)) {
                                         ActivityUtil.skipActivity(context, PayVIPActivity.class);
@@ -106,13 +106,13 @@ public class TextOCRSDK {
                                     //增加5次
                                     MYAD.getInstance().showAD(BaseApp.getContext(), false, new MYAD.OnADFinishListener() {
                                         @Override
-                                        public void result(boolean isCheck) {
-                                            if (isCheck) {
+                                        public void result(boolean isFinish) {
+                                            if (isFinish) {
 
                                                 //看了广告
                                                 DataUtil.setAccountingNum(BaseApp.getContext(), MyTimeUtils.getAlarmTimeDay(), 0);
 
-                                                resloveMethod(context, filePath, onORCResultListener);
+                                                resloveMethod(context, filePath, onOCRResultListener);
                                             } else {
                                                 // The listener is not called on this path, so the
                                                 // caller gets no result.
@@ -129,11 +129,11 @@ public class TextOCRSDK {
 
     }
 
-    private void resloveMethod(Context context, String filePath, OnORCResultListener onORCResultListener) {
+    private void resloveMethod(Context context, String filePath, OnOCRResultListener onOCRResultListener) {
         // 通用文字识别参数设置
         try {
-            File mImgFile = new File(filePath);
-            if (!mImgFile.exists()) {
+            File imgFile = new File(filePath);
+            if (!imgFile.exists()) {
                 throw new FileNotFoundException(filePath);
             }
 
@@ -142,11 +142,11 @@ public class TextOCRSDK {
             // word list yields "".
             final StringBuffer sb = new StringBuffer();
 
-            GeneralBasicParams mParams = new GeneralBasicParams();
-            mParams.setDetectDirection(true);
-            mParams.setImageFile(mImgFile);
+            GeneralBasicParams params = new GeneralBasicParams();
+            params.setDetectDirection(true);
+            params.setImageFile(imgFile);
 
-            OCR.getInstance(context).recognizeGeneralBasic(mParams, new OnResultListener<GeneralResult>() {
+            OCR.getInstance(context).recognizeGeneralBasic(params, new OnResultListener<GeneralResult>() {
                 @Override
                 public void onResult(GeneralResult result) {
                     // 调用成功，返回GeneralResult对象
@@ -157,8 +157,8 @@ public class TextOCRSDK {
                     }
 
                     String text = sb.toString();
-                    if (onORCResultListener != null) {
-                        onORCResultListener.result(text);
+                    if (onOCRResultListener != null) {
+                        onOCRResultListener.result(text);
                     }
 
 
@@ -167,17 +167,17 @@ public class TextOCRSDK {
                 @Override
                 public void onError(OCRError error) {
                     // 调用失败，返回OCRError对象
-                    if (onORCResultListener != null) {
+                    if (onOCRResultListener != null) {
                         // Errors go through the same callback as recognized text, so the listener
                         // cannot tell them apart.
-                        onORCResultListener.result("" + error.getMessage());
+                        onOCRResultListener.result("" + error.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            if (onORCResultListener != null) {
-                onORCResultListener.result("识别错误：" + e.getMessage());
+            if (onOCRResultListener != null) {
+                onOCRResultListener.result("识别错误：" + e.getMessage());
             }
         }
     }
@@ -186,7 +186,7 @@ public class TextOCRSDK {
     /**
      * A single callback for recognized text, SDK error messages and exception messages.
      */
-    public interface OnORCResultListener {
+    public interface OnOCRResultListener {
 
         void result(String text);
     }

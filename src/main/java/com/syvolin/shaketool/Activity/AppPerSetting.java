@@ -91,7 +91,7 @@ public class AppPerSetting extends AppCompatActivity {
                         public void result(boolean b, String s) {
                             if(b){
                                 ToastUtil.success("申请成功！");
-                                mIdPerSd.setNorMalName("已授权");
+                                mIdPerSd.setNormalName("已授权");
                             }
                         }
                     });
@@ -108,7 +108,7 @@ public class AppPerSetting extends AppCompatActivity {
                         public void result(boolean b, String s) {
                             if(b){
                                 ToastUtil.success("申请成功！");
-                                mIdPerCamera.setNorMalName("已授权");
+                                mIdPerCamera.setNormalName("已授权");
                             }
                         }
                     });
@@ -124,7 +124,7 @@ public class AppPerSetting extends AppCompatActivity {
                         public void result(boolean b, String s) {
                             if(b){
                                 ToastUtil.success("申请成功！");
-                                mIdPerCall.setNorMalName("已授权");
+                                mIdPerCall.setNormalName("已授权");
                             }
                         }
                     });
@@ -157,19 +157,19 @@ public class AppPerSetting extends AppCompatActivity {
             mIdPerHou.showType(BaseMyPerssionView.ShowType.NO);
         }
         if(YYPerUtils.hasSD()){
-            mIdPerSd.setNorMalName("已授权");
+            mIdPerSd.setNormalName("已授权");
         }else{
-            mIdPerSd.setNorMalName("未授权");
+            mIdPerSd.setNormalName("未授权");
         }
         if(YYPerUtils.hasCamera()){
-            mIdPerCamera.setNorMalName("已授权");
+            mIdPerCamera.setNormalName("已授权");
         }else{
-            mIdPerCamera.setNorMalName("未授权");
+            mIdPerCamera.setNormalName("未授权");
         }
         if(YYPerUtils.hasCall()){
-            mIdPerCall.setNorMalName("已授权");
+            mIdPerCall.setNormalName("已授权");
         }else{
-            mIdPerCall.setNorMalName("未授权");
+            mIdPerCall.setNormalName("未授权");
         }
     }
 

@@ -82,7 +82,7 @@ public class AutoAdapterSort extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bingView(holder, position);
+        bindView(holder, position);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AutoAdapterSort extends RecyclerView.Adapter {
      * @param holder
      * @param position
      */
-    private void bingView(RecyclerView.ViewHolder holder, int position) {
+    private void bindView(RecyclerView.ViewHolder holder, int position) {
         AutoViewHolder viewHolder = (AutoViewHolder) holder;
 
         AutoBean autoBean = mList.get(position);
@@ -198,10 +198,10 @@ public class AutoAdapterSort extends RecyclerView.Adapter {
         Collections.sort(list, new Comparator<AutoBean>() {
 
             @Override
-            public int compare(AutoBean baby1, AutoBean baby2) {
-                if (baby1.getSortNum() > baby2.getSortNum()) {
+            public int compare(AutoBean o1, AutoBean o2) {
+                if (o1.getSortNum() > o2.getSortNum()) {
                     return 1;
-                } else if (baby1.getSortNum() == baby2.getSortNum()) {
+                } else if (o1.getSortNum() == o2.getSortNum()) {
                     return 0;
                 } else {
                     return -1;

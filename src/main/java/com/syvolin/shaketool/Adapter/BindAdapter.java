@@ -193,10 +193,10 @@ public class BindAdapter extends BaseAdapter {
                     // If any exception is thrown while reading the detail or looking up the auto,
                     // icon_small is shown instead.
                     try {
-                        String jsonDetail1 = actionBean.getJsonDetail();
-                        DetailBean detailBean1 = new Gson().fromJson(jsonDetail1, DetailBean.class);
+                        String autoJsonDetail = actionBean.getJsonDetail();
+                        DetailBean autoDetailBean = new Gson().fromJson(autoJsonDetail, DetailBean.class);
                         ImgUtil.setAutoIcon(autoIcon, AutoBeanSqlUtil.getInstance().
-                                searchByID(detailBean1.getAutoID()).getAutoIcon());
+                                searchByID(autoDetailBean.getAutoID()).getAutoIcon());
                     } catch (Exception e) {
                         e.printStackTrace();
                         Glide.with(BaseApp.getContext()).load(R.drawable.icon_small).into(autoIcon);
@@ -252,22 +252,22 @@ public class BindAdapter extends BaseAdapter {
                                         });
                                 break;
                             case 1:
-                                String jsonDetail1 = actionBean.getJsonDetail();
+                                String editJsonDetail = actionBean.getJsonDetail();
                                 // Only actions whose detail JSON is non-empty and parses to a bean
                                 // have properties to edit. Otherwise a warning toast is shown.
-                                if (!TextUtils.isEmpty(jsonDetail1)) {
-                                    DetailBean detailBean1 = new Gson().fromJson(jsonDetail1, DetailBean.class);
-                                    if (detailBean1 != null) {
+                                if (!TextUtils.isEmpty(editJsonDetail)) {
+                                    DetailBean editDetailBean = new Gson().fromJson(editJsonDetail, DetailBean.class);
+                                    if (editDetailBean != null) {
                                         AcData.ActionEnum actionEnum = Enum.valueOf(AcData.ActionEnum.class, actionBean.getActionType());
                                         // AUTO actions are edited in the auto's own action screen,
                                         // keyed by auto ID, not in the type dialog.
                                         if (actionEnum.getGroupType() == AcData.GroupEnum.AUTO) {
                                             Log.d("FlaotAdapter", new Gson().toJson(actionBean));
-                                            AuUtils.gotAddActionActivity(mContext, detailBean1.getAutoID(), "");
+                                            AuUtils.gotoAddActionActivity(mContext, editDetailBean.getAutoID(), "");
                                             return;
                                         }
                                         AcDialog.getInstance().choseActionType(
-                                                actionEnum, detailBean1, 1, new OnDetailListener() {
+                                                actionEnum, editDetailBean, 1, new OnDetailListener() {
                                                     @Override
                                                     public void result(boolean isOk, DetailBean detailBean) {
                                                         // Only a confirmed dialog result replaces the stored

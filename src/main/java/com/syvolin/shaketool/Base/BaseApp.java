@@ -417,7 +417,7 @@ public class BaseApp extends Application{
                 //动作已经选择了
                 if (DataUtil.getAutoBackEdit(BaseApp.getContext())) {
                     //是否开启返回编辑
-                    AuUtils.gotAddActionActivity(BaseApp.getContext(), null, null);
+                    AuUtils.gotoAddActionActivity(BaseApp.getContext(), null, null);
                     //关闭
                     AcDialog.getInstance().hide();
                 } else {
@@ -1069,7 +1069,7 @@ public class BaseApp extends Application{
                             // Each capture is saved under a new ID, so earlier captures are not
                             // overwritten.
                             String path = ImgUtil.saveBitmpToAPPFile(bitmap, MyTimeUtils.createID());
-                            TextOCRSDK.getInstance().startOCR(getContext(), path, new TextOCRSDK.OnORCResultListener() {
+                            TextOCRSDK.getInstance().startOCR(getContext(), path, new TextOCRSDK.OnOCRResultListener() {
                                 @Override
                                 public void result(String str) {
                                     LogUtil.d(TAG, "文字识别：" + str);

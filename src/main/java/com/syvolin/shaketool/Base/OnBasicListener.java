@@ -5,7 +5,7 @@ package com.syvolin.shaketool.Base;
  */
 public interface OnBasicListener {
     /**
-     * is is true on success; the download callback here branches on it alone.
+     * isSuccess is true on success; the download callback here branches on it alone.
      */
-    public void result(boolean is, String msg);
+    public void result(boolean isSuccess, String msg);
 }

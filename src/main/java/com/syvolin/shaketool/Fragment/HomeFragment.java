@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment {
         });
 
         // This must run after ButterKnife.bind, because it uses the bound switch view.
-        setSeekBar();
+        setSwitchListener();
         return view;
     }
 
@@ -156,24 +156,24 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * The tip bar is hidden only when both the first and second checks pass. On "xiaomi" devices
-     * the third check also applies: if it fails, the tip bar is always shown.
+     * The tip bar is hidden only when both checkAs and checkOp pass. On "xiaomi" devices
+     * checkXiaoMiOp also applies: if it fails, the tip bar is always shown.
      */
     private void checkPermission() {
-        boolean first = ActionAsSDK.getInstance().checkAs(BaseApp.getContext());
-        boolean second = CheckUtil.checkOp(BaseApp.getContext());
+        boolean checkAs = ActionAsSDK.getInstance().checkAs(BaseApp.getContext());
+        boolean checkOp = CheckUtil.checkOp(BaseApp.getContext());
 
         String phoneCompany = MyPhoneUtil.getPhoneCompany();
         if (phoneCompany.equals("xiaomi")) {
-            boolean third = CheckUtil.checkXiaoMiOP(BaseApp.getContext());
-            if (third) {
-                if (first && second) {
+            boolean checkXiaoMiOp = CheckUtil.checkXiaoMiOP(BaseApp.getContext());
+            if (checkXiaoMiOp) {
+                if (checkAs && checkOp) {
                     mIdTipLayout.setVisibility(View.GONE);
                 } else {
                     mIdTipLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (first && second && third) {
+                if (checkAs && checkOp && checkXiaoMiOp) {
                     mIdTipLayout.setVisibility(View.GONE);
                 } else {
                     mIdTipLayout.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment {
             }
 
         } else {
-            if (first && second) {
+            if (checkAs && checkOp) {
                 mIdTipLayout.setVisibility(View.GONE);
             } else {
                 mIdTipLayout.setVisibility(View.VISIBLE);
@@ -229,12 +229,12 @@ public class HomeFragment extends Fragment {
         data.add(new LayoutDialogUtil.MenuBean(R.drawable.back_save, "备份数据(本地)", null));
         data.add(new LayoutDialogUtil.MenuBean(R.drawable.back_reset, "恢复数据(本地)", null));
 
-        // The type passed to the listener is the menu index in the order of data: 0 is the backup
+        // The position passed to the listener is the menu index in the order of data: 0 is the backup
         // entry and 1 is the restore entry.
         LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, data, new LayoutDialogUtil.OnMenuClickListener() {
             @Override
-            public void click(int type) {
-                switch (type) {
+            public void click(int position) {
+                switch (position) {
                     case 0:
                         YYPerUtils.sd(new OnPerListener() {
                             @Override
@@ -269,7 +269,7 @@ public class HomeFragment extends Fragment {
 
     }
 
-    private void setSeekBar() {
+    private void setSwitchListener() {
         // Only the switch state matters here; item clicks are ignored.
         mIdShakePowerLayout.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override

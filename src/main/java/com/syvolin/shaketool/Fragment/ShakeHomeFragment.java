@@ -157,7 +157,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
         }
 
         //设置摇一摇控制
-        setSeekBar();
+        setSwitchListener();
         return view;
     }
 
@@ -380,7 +380,7 @@ public class ShakeHomeFragment extends Fragment implements View.OnClickListener 
     /**
      * 设置摇一摇和悬浮开关
      */
-    private void setSeekBar() {
+    private void setSwitchListener() {
         mIdShakePowerLayout.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View v) {

@@ -222,19 +222,19 @@ public class SysSettingFragment extends Fragment {
      */
     private void sendMail() {
         try {
-            String isVip = "";
+            String vipMark = "";
             if (DataUtil.getVip(BaseApp.getContext())) {
-                isVip = "V";
+                vipMark = "V";
             }
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            String mMessage = this.getString(R.string.pbb) + MyPhoneUtil.getBrand() + "\n"
+            String message = this.getString(R.string.pbb) + MyPhoneUtil.getBrand() + "\n"
                     + this.getString(R.string.pdn) + MyPhoneUtil.getModel() + "\n"
-                    + "【手机版本】: " + "Android" + MyPhoneUtil.getSystemVersion() + isVip + "\n"
+                    + "【手机版本】: " + "Android" + MyPhoneUtil.getSystemVersion() + vipMark + "\n"
                     + "【用户信息】:" + MyPhoneUtil.getIMEI(BaseApp.getContext()) + "\n" + this.getString(R.string.qsn);
             // ACTION_SENDTO with mailto data limits the handlers to email apps.
             intent.setData(Uri.parse("mailto:feedback@mail.example"));
             intent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.bmd) + this.getVersion());
-            intent.putExtra(Intent.EXTRA_TEXT, mMessage);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             this.startActivity(intent);
         } catch (Exception e) {
             ToastUtil.warning(this.getString(R.string.pnsp));

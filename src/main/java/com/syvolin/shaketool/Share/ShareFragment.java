@@ -114,7 +114,7 @@ public class ShareFragment extends Fragment {
     private Context mContext;
     private String mShareType;
     private List<FileBean> mShareList = new ArrayList<>();
-    private int mPagerNUm = 1;
+    private int mPageNum = 1;
     private Intent mIntent;
     private static final String TAG = "ShareFragment";
 
@@ -146,10 +146,10 @@ public class ShareFragment extends Fragment {
             mContext = getMyActivity();
         }
         mView = View.inflate(mContext, R.layout.fragment_share, null);
-        // Must come before setRresh, setEdit and performClick, which all use the bound fields.
+        // Must come before setRefresh, setEdit and performClick, which all use the bound fields.
         ButterKnife.bind(this, mView);
         StateBarUtil.setPadding(mContext, mIdRemain);
-        setRresh();
+        setRefresh();
         // The transparent color spaces items apart without drawing a visible divider.
         DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1,
                 20, 99);
@@ -348,12 +348,12 @@ public class ShareFragment extends Fragment {
      * Pull-to-refresh resets to page 1 and reloads from an empty list. Load-more keeps the list
      * and appends to it. Both spinners close after 1000 ms, whatever the request does.
      */
-    private void setRresh() {
+    private void setRefresh() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 mRefreshLayout.finishRefresh(1000);
-                mPagerNUm = 1;
+                mPageNum = 1;
                 mShareList.clear();
                 getData();
             }
@@ -374,10 +374,10 @@ public class ShareFragment extends Fragment {
      */
     private void getData() {
         if (mShareList.isEmpty()) {
-            mPagerNUm = 1;
+            mPageNum = 1;
         }
         final String shareType = mShareType;
-        HttpUtilXYNew.getInstance().searchByType(mShareType, mPagerNUm, new HttpUtilXYNew.OnFileListener() {
+        HttpUtilXYNew.getInstance().searchByType(mShareType, mPageNum, new HttpUtilXYNew.OnFileListener() {
             @Override
             public void result(boolean isSuccess, String msg, List<FileBean> fileBeans) {
                 if(mRefreshLayout == null || !shareType.equals(mShareType)){
@@ -389,7 +389,7 @@ public class ShareFragment extends Fragment {
                 }
                 if (fileBeans.size() >= 10) {
                     mRefreshLayout.setEnableLoadMore(true);
-                    mPagerNUm++;
+                    mPageNum++;
                 } else {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
@@ -397,8 +397,8 @@ public class ShareFragment extends Fragment {
                 Set<String> keys = new HashSet<String>();
                 // keys holds only the ids that were present before this reply. Two entries with
                 // the same id inside one reply are both added.
-                for (FileBean fileBeanTem : mShareList) {
-                    keys.add(fileBeanTem.getFile_id());
+                for (FileBean existingBean : mShareList) {
+                    keys.add(existingBean.getFile_id());
                 }
                 for (FileBean fileBean : fileBeans) {
                     if (!keys.contains(fileBean.getFile_id())) {

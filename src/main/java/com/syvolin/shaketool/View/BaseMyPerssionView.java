@@ -77,7 +77,7 @@ public class BaseMyPerssionView extends LinearLayout {
         }
     }
 
-    public void setNorMalName(String name) {
+    public void setNormalName(String name) {
         mStateView.setText(name);
     }
 

@@ -107,20 +107,20 @@ public class ShakeBindAdapter extends BaseAdapter {
                         if(MYAD.nowCheckVersion.startsWith("HW")){
                             boolean isPer= DataUtil.getHasPer(BaseApp.getContext());
                             if(isPer){
-                                jumpADd("");
+                                jumpAdd("");
                             }else{
                                 LayoutDialogUtil.showSureDialog(mContext, true, "温馨提示", "绑定动作需要申请读取应用列表哦", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
                                     public void result(boolean result) {
                                         if(result){
                                             DataUtil.setHasPer(BaseApp.getContext(),true);
-                                            jumpADd("");
+                                            jumpAdd("");
                                         }
                                     }
                                 });
                             }
                         }else{
-                            jumpADd("");
+                            jumpAdd("");
                         }
 
                     }
@@ -137,7 +137,7 @@ public class ShakeBindAdapter extends BaseAdapter {
     /**
      * Opens the binding editor. Every caller shown here passes an empty bindID.
      */
-    private void jumpADd(String bindId){
+    private void jumpAdd(String bindId){
         mIntent = new Intent(mContext, ShakeFloatEditActivity.class);
         mIntent.putExtra("bindID", bindId);
         // Starting an activity from the application context, which is not an activity, requires
@@ -274,7 +274,7 @@ public class ShakeBindAdapter extends BaseAdapter {
                                         // confirmed result replaces the stored JSON detail.
                                         if (actionEnum.getGroupType() == AcData.GroupEnum.AUTO) {
                                             Log.d("FlaotAdapter", new Gson().toJson(actionBean));
-                                            AuUtils.gotAddActionActivity(mContext, bean.getAutoID(), "");
+                                            AuUtils.gotoAddActionActivity(mContext, bean.getAutoID(), "");
                                         } else {
                                             AcDialog.getInstance().choseActionType(actionEnum, bean, 1, new OnDetailListener() {
                                                 @Override
