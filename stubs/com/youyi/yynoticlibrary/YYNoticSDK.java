@@ -20,17 +20,17 @@ public class YYNoticSDK {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm().createNotificationChannel(new NotificationChannel(CHANNEL, "通知栏", NotificationManager.IMPORTANCE_LOW));
         }
     }
 
     /** Posts (or replaces) notification id; buttons[i] broadcasts Intent(actions[i]) to this app's package. */
     public void show(int id, String title, String text, String[] buttons, String[] actions) {
-        Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(mContext, CHANNEL) : new Notification.Builder(mContext);
+        Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(mContext, CHANNEL) : new Notification.Builder(mContext);
         int icon = mContext.getApplicationInfo().icon;
         b.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(text).setOngoing(true);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         for (int i = 0; i < buttons.length; i++) {
             Intent intent = new Intent(actions[i]).setPackage(mContext.getPackageName());
             b.addAction(0, buttons[i], PendingIntent.getBroadcast(mContext, id, intent, flags));

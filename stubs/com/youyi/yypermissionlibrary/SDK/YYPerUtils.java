@@ -44,7 +44,7 @@ public class YYPerUtils {
 
     /** Background start: on this host reported like the overlay permission. */
     public static boolean hasBgOp() {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(sContext);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(sContext);
     }
 
     public static boolean hasSensors() {

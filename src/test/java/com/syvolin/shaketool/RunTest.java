@@ -16,6 +16,7 @@ import com.syvolin.intentsdklibrary.Bean.TopClickTypeBean;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 import com.syvolin.intentsdklibrary.SDK.SDK;
+import com.syvolin.shaketool.APPShake.AcData;
 import com.syvolin.shaketool.APPShake.FEnum;
 import com.syvolin.shaketool.Activity.BaseIntentActivity;
 import com.syvolin.shaketool.Base.AuThread;
@@ -82,7 +83,7 @@ public class RunTest {
 
     @After
     public void reset() {
-        EventBus.getDefault().post(new DoAutoBean(104, null));
+        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
         EventBus.getDefault().unregister(this);
         SDK.pause = false;
         StartTest.resetApp();
@@ -258,9 +259,9 @@ public class RunTest {
                 "", "", "", 0, "", Arrays.asList(new ActionBean("ACTION_VOLUME_ADD", "", "{}", true))));
         runAuto(2);
         await(1);
-        EventBus.getDefault().post(new DoAutoBean(101, AutoBeanSqlUtil.getInstance().searchByID("a2")));
+        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_START, AutoBeanSqlUtil.getInstance().searchByID("a2")));
         assertTrue(SDK.isRunning); // a refusal leaves another automation's running thread alone
-        EventBus.getDefault().post(new DoAutoBean(104, null));
+        EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
         clickBinding("AUTO_NAME", "{\"autoID\":\"a2\"}", false); // the single action hands over to a refused automation
         await(0);
         assertEquals("请先开启无障碍！", ShadowToast.getTextOfLatestToast());

@@ -38,7 +38,7 @@ public class BaseIntentActivity extends BaseActivity {
             LogUtil.d("IntentActivity00", flag);
             switch (flag) {
                 // Looks up the automation by the "autoID" extra and posts it on the EventBus with
-                // code 101. An ID with no stored automation only shows a warning toast.
+                // DOAUTO_TYPE_START. An ID with no stored automation only shows a warning toast.
                 case "executeAuto":
                     ClickUtils.Click(this);
                     String autoID = getIntent().getStringExtra("autoID");

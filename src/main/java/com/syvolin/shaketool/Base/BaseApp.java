@@ -255,7 +255,7 @@ public class BaseApp extends Application{
                     case SCREEN_OFF:
                         //锁屏
                         if(DataUtil.getLockStop(getContext())){
-                            // 104 is the stop code handled in onMessageEv(DoAutoBean). The
+                            // The stop is handled in onMessageEv(DoAutoBean). The
                             // screen-off stop only happens when the lock-stop setting is on.
                             EventBus.getDefault().post(new DoAutoBean(AcData.DOAUTO_TYPE_STOP, null));
                         }
@@ -695,7 +695,7 @@ public class BaseApp extends Application{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEv(DoAutoBean doAutoBean) {
-        // 101 starts, 102 pauses, 103 resumes and 104 stops a run. Other codes are ignored.
+        // Other codes are ignored.
         switch (doAutoBean.getType()) {
             case AcData.DOAUTO_TYPE_START:   //开始
                 startAuto(doAutoBean);
