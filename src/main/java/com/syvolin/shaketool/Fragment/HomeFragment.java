@@ -118,9 +118,9 @@ public class HomeFragment extends Fragment {
         // is shown. After that the outer check stops this listener from hiding it again.
         mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (mIdImgLayout.getVisibility() != View.VISIBLE) {
-                    if (i < -1) {
+                    if (verticalOffset < -1) {
                         mIdImgLayout.setVisibility(View.VISIBLE);
                     } else {
                         mIdImgLayout.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "开始注册：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/user/regist").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -143,7 +143,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "开始查询：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/user/searchone").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -191,7 +191,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "修改用户信息：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/user/edit").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -340,7 +340,7 @@ public class HttpUtilXYNew {
         String json = new Gson().toJson(realPostBean);
         LogUtil.d(TAG, "下载文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/down").content(json)
-                .mediaType(MediaType.parse(("application/json; charset=utf-8"))).build()
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -441,7 +441,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "搜索个人文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbyuser").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -486,7 +486,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "添加积分：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/point/add").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -522,7 +522,7 @@ public class HttpUtilXYNew {
         String json = new Gson().toJson(realPostBean);
         OkHttpUtils.postString().url(URL + "xypro/api/comment/add").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -549,7 +549,7 @@ public class HttpUtilXYNew {
         String json = new Gson().toJson(realPostBean);
         OkHttpUtils.postString().url(URL + "xypro/api/comment/del").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -576,7 +576,7 @@ public class HttpUtilXYNew {
         String json = new Gson().toJson(realPostBean);
         OkHttpUtils.postString().url(URL + "xypro/api/comment/searchlistbyfile").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -637,7 +637,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "搜索个人文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/searchone").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -677,7 +677,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "搜索文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbyname").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -722,7 +722,7 @@ public class HttpUtilXYNew {
             LogUtil.d(TAG, "根据类型搜索文件：" + json);
             OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbytype").
                     content(AesUtil.set3DesString(json))
-                    .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -763,7 +763,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "搜索热门文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/searchlistbyhot").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -804,7 +804,7 @@ public class HttpUtilXYNew {
         LogUtil.d(TAG, "删除文件：" + json);
         OkHttpUtils.postString().url(URL + "xypro/api/file/del").
                 content(AesUtil.set3DesString(json))
-                .mediaType(MediaType.parse(("application/json; charset=utf-8"))).build()
+                .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
