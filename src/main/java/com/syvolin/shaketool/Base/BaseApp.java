@@ -439,12 +439,7 @@ public class BaseApp extends Application{
                 YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.menu.toString(), menuWidth, menuWidth);
                 break;
             case "menuViewAlph":
-                int menuAlaph = DataUtil.getMenuAlaph(getContext());
-                // The percentage is rounded to one decimal before use: 64 becomes 0.64, then
-                // "0.6", then 0.6f.
-                String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f);
-                float alpha = Float.parseFloat(format);
-                YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), alpha);
+                YYFloatViewSDK.getInstance().updateAlphaAndshow(FEnum.menu.toString(), getMenuAlpha());
                 break;
             case "actionView":
                 YYFloatViewSDK.getInstance().updateSizeAndshow(FEnum.actionView.toString(), getFloatPointWidth(), getFloatPointWidth());
@@ -470,6 +465,14 @@ public class BaseApp extends Application{
         int extraDp = floatPoint * 30 / 100;
         int widthDp = 20 + extraDp;        //real width
         return DpUtil.dip2px(getContext(), widthDp);
+    }
+
+    /**
+     * The float ball's alpha: the stored percentage rounded to one decimal, with a decimal point
+     * whatever the locale. 64 becomes 0.64, then "0.6", then 0.6f.
+     */
+    public float getMenuAlpha() {
+        return Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(DataUtil.getMenuAlaph(getContext()) / 100f));
     }
 
 

@@ -28,10 +28,6 @@ import com.syvolin.shaketool.Utils.LayoutDialogUtil;
 import com.syvolin.shaketool.View.MyNameDetailView;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -151,12 +147,8 @@ public class BaseShakeSettingActivity extends BaseActivity {
                 DataUtil.setMenuAlaph(BaseApp.getContext(), i);
                 if (mIdMenuImg != null) {
                     // Reads back the saved value rather than using i, so the preview matches what
-                    // is stored.
-                    int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
-                    // Rounds to one decimal before use as alpha. For example, 57 gives 0.57, which
-                    // becomes "0.6" and then 0.6, with a decimal point whatever the locale.
-                    float alpha = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));//保留一位小数
-                    mIdMenuImg.setAlpha(alpha);
+                    // is stored, rounded to one decimal as the ball is: 57 gives 0.6.
+                    mIdMenuImg.setAlpha(BaseApp.getInstance().getMenuAlpha());//保留一位小数
                 }
                 EventBus.getDefault().post(new ChangViewBean("menuViewAlph"));
             }
@@ -406,8 +398,7 @@ public class BaseShakeSettingActivity extends BaseActivity {
         mIdMenuImg.setLayoutParams(menuLayoutParams);
         int menuAlaph = DataUtil.getMenuAlaph(BaseApp.getContext());
         mIdMenuAlaphSeekbar.setProgress(menuAlaph);
-        float alpha = Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(menuAlaph / 100f));
-        mIdMenuImg.setAlpha(alpha);
+        mIdMenuImg.setAlpha(BaseApp.getInstance().getMenuAlpha());
     }
     //设置提示模式
     @OnClick({R.id.id_bt1, R.id.id_bt2, R.id.id_bt3})
