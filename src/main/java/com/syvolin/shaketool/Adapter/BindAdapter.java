@@ -138,8 +138,9 @@ public class BindAdapter extends BaseAdapter {
             // Wraps every occurrence of the search text in red font tags before parsing as HTML; the
             // name's own markup characters are escaped first.
             // With search "摇", the name "摇一摇" shows both of those characters in red.
-            Spanned text = Html.fromHtml(TextUtils.htmlEncode(bindName).replace(TextUtils.htmlEncode(mSearchName),
-                    "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>"));
+            String search = TextUtils.htmlEncode(mSearchName);
+            Spanned text = Html.fromHtml(TextUtils.htmlEncode(bindName).replace(search,
+                    "<font color='#FF0000'>" + search + "</font>"));
             name.setText(text);
         }
 

@@ -206,8 +206,6 @@ public class ShareFragment extends Fragment {
                 // Setting empty text fires onTextChanged, which hides this clear button.
                 mBtSearchEdit.setText("");
                 break;
-            case R.id.bt_search:
-                break;
             case R.id.id_tool:
                 mShareType = "0";
                 mShareList.clear();
@@ -345,7 +343,7 @@ public class ShareFragment extends Fragment {
     }
 
     /**
-     * Pull-to-refresh resets to page 1 and reloads from an empty list. Load-more keeps the list
+     * Pull-to-refresh reloads from an empty list, so from page 1 (see getData). Load-more keeps the list
      * and appends to it. Both spinners close after 1000 ms, whatever the request does.
      */
     private void setRefresh() {
@@ -353,7 +351,6 @@ public class ShareFragment extends Fragment {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 mRefreshLayout.finishRefresh(1000);
-                mPageNum = 1;
                 mShareList.clear();
                 getData();
             }

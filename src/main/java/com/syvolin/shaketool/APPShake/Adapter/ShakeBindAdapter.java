@@ -159,7 +159,8 @@ public class ShakeBindAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(mSearchName)) {
             nameView.setText(name);
         } else {
-            nameView.setText(Html.fromHtml(TextUtils.htmlEncode(name).replace(TextUtils.htmlEncode(mSearchName), "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>")));
+            String search = TextUtils.htmlEncode(mSearchName);
+            nameView.setText(Html.fromHtml(TextUtils.htmlEncode(name).replace(search, "<font color='#FF0000'>" + search + "</font>")));
         }
         final ActionBean actionBean = bindBean.getActionBean();
         // valueOf throws IllegalArgumentException when the stored action type is not an ActionEnum
